@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Google Play services' Api (the Play services app cannot run here): names a
+ * service a GoogleApiClient is built with.
+ */
+package com.google.android.gms.common.api;
+
+public final class Api {
+    private final String name;
+
+    public Api(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

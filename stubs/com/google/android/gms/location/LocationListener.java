@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google Play services' fused location listener (the device's Play services app
+ * cannot run here): told each new location.
+ */
+package com.google.android.gms.location;
+
+import android.location.Location;
+
+public interface LocationListener {
+    void onLocationChanged(Location location);
+}
