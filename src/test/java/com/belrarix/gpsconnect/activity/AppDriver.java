@@ -1,0 +1,168 @@
+package com.belrarix.gpsconnect.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belrarix.gpsconnect.parser.JSONParser;
+import com.sun.net.httpserver.HttpServer;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import server.StandInServer;
+
+/**
+ * Plays the host and the user for the start command and the tests: starts the stand-in server,
+ * launches activities as Android does, answers permission requests, follows started activities,
+ * types and clicks, and waits for background work.
+ */
+public class AppDriver {
+
+    /** Permissions a target below 26 gets with a granted one of the same group. */
+    static final String[][] GROUPS = {
+            {Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.GET_ACCOUNTS},
+            {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}};
+
+    public static HttpServer server;
+
+    /** Starts the stand-in server on a free port and points the app at it. */
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("gpsconnect.server", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    public static void stopServer() {
+        System.clearProperty("gpsconnect.server");
+        server.stop(0);
+    }
+
+    /** A user account on the server, as its registration makes it; returns the reply. */
+    public static JSONObject register(String email, String password, String first, String nick, String gender, String city) throws Exception {
+        JSONObject data = new JSONObject().put("loginType", "manualregister").put("loginEmail", email).put("loginPassword", password)
+                .put("firstName", first).put("lastName", "Test").put("nickName", nick).put("gender", gender).put("city", city);
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("logindata", data.toString()));
+        return new JSONParser().makeHttpRequest("http://api.service.example/login.php", "POST", params);
+    }
+
+    public static <T extends Activity> T launch(Class<T> activity, Intent intent) {
+        return Robolectric.buildActivity(activity, intent).setup().get();
+    }
+
+    /** Answers the last permission request as a user who allows (or denies) all of it. */
+    public static void answerPermissions(Activity activity, boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow)
+            grant(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    public static void grant(String... permissions) {
+        List<String> all = new ArrayList<>(Arrays.asList(permissions));
+        for (String permission : permissions)
+            for (String[] group : GROUPS)
+                if (Arrays.asList(group).contains(permission))
+                    all.addAll(Arrays.asList(group));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(all.toArray(new String[0]));
+    }
+
+    /** Starts the app's activity that this one started, as Android would, or returns null. */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            System.out.println("(started outside the app: " + intent + ")");
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        if (intent == null)
+            return null;
+        try {
+            return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper's due tasks until the condition holds (background work included). */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lets time pass on the main looper. */
+    public static void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** A fix on the device's GPS, as the host's location service reports it. */
+    public static void fix(double lat, double lng, float speedMetresPerSecond) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setAccuracy(10);
+        location.setSpeed(speedMetresPerSecond);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(location);
+    }
+
+    public static void type(TextView view, String text) {
+        view.setText(text);
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** From the launcher to the main map: permissions allowed, then a password login. */
+    public static StandardRouteActivity startAndLogin(String email, String password) throws Exception {
+        SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        idle(1000);
+        answerPermissions(splash, true);
+        final LoginActivity login = (LoginActivity) next(splash);
+        login(login, email, password);
+        return (StandardRouteActivity) next(login);
+    }
+
+    /** The login screen's email page, then its password page with Remember Me. */
+    public static void login(final LoginActivity login, String email, String password) throws Exception {
+        click(login.findViewById(com.belrarix.gpsconnect.R.id.Login_btn_ManualLogin));
+        type(login.edittextEmailID, email);
+        click(login.buttonLoginRegister);
+        waitUntil(() -> login.mViewFlipper_LoginOptions.getDisplayedChild() == 3);
+        type(login.edittextPassword, password);
+        click(login.buttonContinue);
+        waitUntil(() -> login.isLoginIntentCalled);
+    }
+}

@@ -1,0 +1,32 @@
+package com.belrarix.gpsconnect.activity;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Test
+    public void allowedPermissionsOpenLogin() {
+        SplashActivity splash = AppDriver.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        AppDriver.idle(1000);
+        AppDriver.answerPermissions(splash, true);
+        assertTrue(AppDriver.next(splash) instanceof LoginActivity);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aDeniedPermissionClosesTheApp() {
+        SplashActivity splash = AppDriver.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        AppDriver.idle(1000);
+        AppDriver.answerPermissions(splash, false);
+        assertTrue(splash.isFinishing());
+        assertNull(AppDriver.next(splash));
+    }
+}
