@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.belrarix.gpsconnect.helper.LoginProcess;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +32,6 @@ import server.StandInServer;
 
 /** The app's request classes against the stand-in server, started on loopback. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NetworkTest {
 
     private static HttpServer server;
