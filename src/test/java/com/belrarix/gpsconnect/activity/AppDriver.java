@@ -26,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.belrarix.gpsconnect.util.Preferences;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -145,14 +148,32 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** From the launcher to the main map: permissions allowed, then a password login. */
-    public static StandardRouteActivity startAndLogin(String email, String password) throws Exception {
+    /** A new run of the app: the preferences' cached instances belong to the previous one. */
+    public static void reset() throws Exception {
+        for (String name : new String[]{"mINSTANCE", "mEDITORINSTANCE"}) {
+            Field field = Preferences.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    /** From the launcher to the login screen, the permissions allowed. */
+    public static LoginActivity start() throws Exception {
+        reset();
         SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         idle(1000);
         answerPermissions(splash, true);
-        final LoginActivity login = (LoginActivity) next(splash);
+        return (LoginActivity) next(splash);
+    }
+
+    /** From the launcher to the main map, after a password login, with a GPS fix at the place given. */
+    public static StandardRouteActivity startAndLogin(String email, String password, double lat, double lng) throws Exception {
+        LoginActivity login = start();
         login(login, email, password);
-        return (StandardRouteActivity) next(login);
+        final StandardRouteActivity map = (StandardRouteActivity) next(login);
+        fix(lat, lng, 0);
+        waitUntil(() -> map.mViewFlipper.getDisplayedChild() == 1);
+        return map;
     }
 
     /** The login screen's email page, then its password page with Remember Me. */

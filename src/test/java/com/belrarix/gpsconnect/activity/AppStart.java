@@ -43,6 +43,7 @@ public class AppStart {
         AppDriver.register(email, password, "Demo", "Demo", "Male", "Mountain View");
         AppDriver.fix(37.4220, -122.0841, 0);
 
+        AppDriver.reset();
         SplashActivity splash = AppDriver.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         show(splash);
         AppDriver.idle(1000);
@@ -68,7 +69,7 @@ public class AppStart {
         print(root);
         png(root, name);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+        if (dialog != null && dialog.isShowing()) {
             System.out.println("-- dialog");
             print(dialog.getWindow().getDecorView());
             png(dialog.getWindow().getDecorView(), name + "-dialog");

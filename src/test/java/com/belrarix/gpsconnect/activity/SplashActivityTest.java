@@ -13,7 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 public class SplashActivityTest {
 
     @Test
-    public void allowedPermissionsOpenLogin() {
+    public void allowedPermissionsOpenLogin() throws Exception {
+        AppDriver.reset();
         SplashActivity splash = AppDriver.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         AppDriver.idle(1000);
         AppDriver.answerPermissions(splash, true);
@@ -22,7 +23,8 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void aDeniedPermissionClosesTheApp() {
+    public void aDeniedPermissionClosesTheApp() throws Exception {
+        AppDriver.reset();
         SplashActivity splash = AppDriver.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         AppDriver.idle(1000);
         AppDriver.answerPermissions(splash, false);
