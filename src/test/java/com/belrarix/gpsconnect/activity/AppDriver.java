@@ -109,14 +109,14 @@ public class AppDriver {
         }
     }
 
-    /** Runs the main looper's due tasks until the condition holds (background work included). */
+    /** Lets time pass on the main looper until the condition holds (background work included). */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end)
                 throw new AssertionError("timed out waiting");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+            idle(100);
+            Thread.sleep(10);
         }
     }
 
@@ -148,8 +148,10 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A new run of the app: the preferences' cached instances belong to the previous one. */
+    /** A new run of the app: the last run's position sharing stops and its cached preferences go. */
     public static void reset() throws Exception {
+        if (StandardRouteActivity.mapObject != null && StandardRouteActivity.mapObject.timerUpdateandGet != null)
+            StandardRouteActivity.mapObject.timerUpdateandGet.cancel();
         for (String name : new String[]{"mINSTANCE", "mEDITORINSTANCE"}) {
             Field field = Preferences.class.getDeclaredField(name);
             field.setAccessible(true);
