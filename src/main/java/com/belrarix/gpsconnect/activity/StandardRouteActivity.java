@@ -134,6 +134,7 @@ import com.belrarix.gpsconnect.model.DrawerArrowDrawable;
 import com.belrarix.gpsconnect.model.MultiDirectionSlidingDrawer;
 import com.belrarix.gpsconnect.parser.GetDirectionAPI;
 import com.belrarix.gpsconnect.parser.Request;
+import com.belrarix.gpsconnect.promotion.GetAppPromotionAsyncTask;
 import com.belrarix.gpsconnect.promotion.RateThisAppDialog;
 import com.belrarix.gpsconnect.util.Constans;
 import com.belrarix.gpsconnect.util.GPSConnectUtils;
@@ -2915,6 +2916,8 @@ public class StandardRouteActivity extends AppCompatActivity implements View.OnC
 		IAP_Analytic_TAG = getResources().getString(R.string.app_IAP_Analytics_Tag);
 		
 		Preferences.saveLoginStatus(StandardRouteActivity.this, true);
+		// Fills the promoted app list that the search screen's card reads.
+		new GetAppPromotionAsyncTask().execute();
 		
 			
 		// Screenshot mode is enabled only when the resource is exactly "true"; any other text

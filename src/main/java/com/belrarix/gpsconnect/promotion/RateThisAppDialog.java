@@ -115,7 +115,7 @@ public class RateThisAppDialog {
 
 						Intent rateUsIntent = new Intent(Intent.ACTION_VIEW,
 								Uri.parse(context.getResources().getString(
-										R.string.share_play_text)));
+										R.string.app_play_text)));
 						// If no activity handles the store URI, startActivity throws. The status
 						// below is then never saved.
 						context.startActivity(rateUsIntent);
