@@ -255,7 +255,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                 loginResult.getAccessToken();
 
                 Bundle parameters = new Bundle();
-                parameters.putString("fields", "id,name,last_name,link,email,picture");
+                parameters.putString("fields", "id,name,first_name,middle_name,last_name,link,email,picture,gender,location");
 
                 /* make the API call */
                 GraphRequest request = GraphRequest.newMeRequest(
@@ -1648,7 +1648,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                 in.showSoftInput(edittextPassword, 0);
             } else if (result[0].equals("PASSWORD_INCORRECT")) {
                 isCheckboxChecked = false;
-                alert.showAlertDialog(loginContext, "Info", result[0], false);
+                alert.showAlertDialog(loginContext, "Info", result[1], false);
                 edittextPassword.setError(result[1]);
                 edittextPassword.requestFocus();
                 InputMethodManager in = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);

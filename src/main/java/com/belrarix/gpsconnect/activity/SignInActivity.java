@@ -332,7 +332,7 @@ public class SignInActivity extends AppCompatActivity implements
                         Bundle parameters = new Bundle();
                         parameters.putString(
                                 "fields",
-                                "id,name,last_name,link,email,picture");
+                                "id,name,first_name,middle_name,last_name,link,email,picture,gender,location");
                         GraphRequest request = GraphRequest.newMeRequest(
                                 loginResult.getAccessToken(),
                                 new GraphRequest.GraphJSONObjectCallback() {
