@@ -203,6 +203,18 @@ public class LoginActivityTest {
         assertEquals("facebooklogin", Preferences.getLoginType(login));
     }
 
+    /** SignInActivity (started by nothing) asks Facebook for the same fields. */
+    @Test
+    public void signInActivitysFacebookLoginReadsTheWholeProfile() throws Exception {
+        AppDriver.reset();
+        System.setProperty("gpsconnect.signin.facebook", "email=fia@example.com;first_name=Fia;last_name=Ng;gender=female;location=Pune");
+        final SignInActivity signIn = AppDriver.launch(SignInActivity.class, new Intent(Intent.ACTION_MAIN));
+        AppDriver.click(signIn.findViewById(R.id.fab_facebook));
+        AppDriver.waitUntil(() -> signIn.isLoginIntentCalled);
+        MyProfileDetails profile = Preferences.getObject(signIn);
+        assertEquals("Fia Female Pune", profile.getProfileFirstName() + " " + profile.getProfileGender() + " " + profile.getProfileCity());
+    }
+
     @Test
     public void googlePlusLoginRegistersTheAccount() throws Exception {
         System.setProperty("gpsconnect.signin.google", "email=gus@example.com;first_name=Gus;last_name=Hall;gender=male;location=Bonn");
