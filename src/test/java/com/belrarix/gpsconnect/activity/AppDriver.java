@@ -159,12 +159,13 @@ public class AppDriver {
         }
     }
 
-    /** From the launcher to the login screen, the permissions allowed. */
+    /** From the launcher to the login screen, the permissions allowed if they are asked for. */
     public static LoginActivity start() throws Exception {
         reset();
         SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         idle(1000);
-        answerPermissions(splash, true);
+        if (shadowOf(splash).getLastRequestedPermission() != null)
+            answerPermissions(splash, true);
         return (LoginActivity) next(splash);
     }
 
