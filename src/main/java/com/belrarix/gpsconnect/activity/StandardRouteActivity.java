@@ -15,6 +15,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Point;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
@@ -1395,6 +1396,19 @@ public class StandardRouteActivity extends AppCompatActivity implements View.OnC
 
                     }
                 }
+            }
+        });
+        // A long press marks the point and opens the radial menu on it: save, waypoint, quick route.
+        mapView.setOnMapLongClickListener(new GoogleMap.OnMapLongClickListener() {
+            @Override
+            public void onMapLongClick(LatLng latLng) {
+                mapClickLatLng = latLng;
+                removeTempMarker();
+                tempMarker = mapView.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.pin_inactive)));
+                Point point = mapView.getProjection().toScreenLocation(latLng);
+                piePlacesMenu.setSourceLocation(point.x, point.y);
+                piePlacesMenu.dismiss();
+                ((ViewGroup) getSupportFragmentManager().findFragmentById(R.id.map).getView().getParent()).addView(piePlacesMenu);
             }
         });
     }
@@ -4011,12 +4025,9 @@ public class StandardRouteActivity extends AppCompatActivity implements View.OnC
                 break;
 
 
-            // Checking "ignore waypoints" also sets avoid_tollways. Unchecking it clears only
-            // ignore_Waypoints.
             case R.id.checkbox_Enablewaypoint:
                 if (cb_ignorewaypoints.isChecked()) {
                     ignore_Waypoints = true;
-                    avoid_tollways = true;
                     mTracker.send(new HitBuilders.EventBuilder().setCategory("MapButton").setAction("Rooute option").setLabel("Ignore WayPoints").build());
                 } else {
                     ignore_Waypoints = false;
@@ -4041,7 +4052,6 @@ public class StandardRouteActivity extends AppCompatActivity implements View.OnC
 
             case R.id.tv_FindRoute:
 
-                avoid_tollways = true;
                 mTracker.send(new HitBuilders.EventBuilder().setCategory("MapButton").setAction("click").setLabel(Preferences.get_TravelMode(this)).build());
                 findRoute();
                 break;
@@ -4640,6 +4650,7 @@ public class StandardRouteActivity extends AppCompatActivity implements View.OnC
 
 			handlerAdLoading.removeCallbacks(runnableAdLoading);
 			assignLocationDetails();
+			drawMarker();
 			createMapFielsds();
 			actionBar.show();
 			checkfirst();
@@ -6043,7 +6054,7 @@ public class StandardRouteActivity extends AppCompatActivity implements View.OnC
                         if (db.getRecentSavedLocations_Count() < 11) {//Limit the number of recent places
                             db.addRecendsavedLocationData(recent_data);
                         } else {//Drop the oldest row before adding
-                            db.deleteFirstRow();
+                            db.deleteTopRowinRecentSL();
                             db.addRecendsavedLocationData(recent_data);
                         }
                     }
@@ -6077,7 +6088,7 @@ public class StandardRouteActivity extends AppCompatActivity implements View.OnC
                         if (db.getRecentSavedLocations_Count() < 11) {//Limit the number of recent places
                             db.addRecendsavedLocationData(recent_data);
                         } else {//Drop the oldest row before adding
-                            db.deleteFirstRow();
+                            db.deleteTopRowinRecentSL();
                             db.addRecendsavedLocationData(recent_data);
                         }
                     }
@@ -7658,6 +7669,13 @@ else
                     // its normal state.
                     imageView_stepType.setTag("0");
                     imageView_stepType.setImageResource(R.drawable.mapnormal);
+                    // The route bar opens on the first step.
+                    layout_show_distance.setVisibility(View.VISIBLE);
+                    layout_show_Instruction.setVisibility(View.VISIBLE);
+                    imageview_clear_route.setVisibility(View.VISIBLE);
+                    Enable_TextToSpeechIcon(true);
+                    Enable_MapView3DIcon(true);
+                    displayBottomRouteInfo();
 
                 }
             } catch (Exception e) {
