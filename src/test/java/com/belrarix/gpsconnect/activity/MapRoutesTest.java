@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 /** The main map's location, routes, places and radial menu, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +100,7 @@ public class MapRoutesTest {
         AppDriver.idle(100);
         ViewGroup parent = (ViewGroup) map.getSupportFragmentManager().findFragmentById(R.id.map).getView().getParent();
         View menu = parent.getChildAt(parent.getChildCount() - 1);
+        // The stand-in lays three items clockwise from the top, midway between its 45 dp centre and 135 dp rim.
         double angle = Math.toRadians(-90 + 120 * (item + 0.5));
         float radius = 90 * map.getResources().getDisplayMetrics().density;
         float x = menu.getWidth() / 2f + radius * (float) Math.cos(angle), y = menu.getHeight() / 2f + radius * (float) Math.sin(angle);
@@ -156,6 +158,8 @@ public class MapRoutesTest {
         radial(STOP, 1);
         shadowOf(map).clickMenuItem(R.id.action_RouteOption);
         pick(map.tv_StartingPlaceName, R.id.yourLocation);
+        pick(map.tv_EndPlaceName, R.id.yourLocation);
+        assertEquals(map.getString(R.string.text_toast_cannot_same), ShadowToast.getTextOfLatestToast());
         pick(map.tv_EndPlaceName, 5);
         row(R.id.listview_savedlocations, 0);
         AppDriver.click(map.iv_Interchange);
@@ -226,16 +230,18 @@ public class MapRoutesTest {
     public void recentLocationsKeepElevenAndRecentSearchesStay() throws Exception {
         savedPlace("Office", OFFICE, 0);
         for (int i = 0; i < 11; i++)
-            db().addRecendsavedLocationData(new Recent_Locations(i, "Old " + i, "1", "" + i, "SAVEDLOCATION"));
+            db().addRecendsavedLocationData(new Recent_Locations(i, "Old " + i, "37.41", "" + (-122.09 + i / 1000.0), "SAVEDLOCATION"));
         db().addRecentSearchLocationData(new Recent_Locations(1, "Searched", "2", "2", "Searched street"));
         open();
         shadowOf(map).clickMenuItem(R.id.action_RouteOption);
-        pick(map.tv_StartingPlaceName, R.id.yourLocation);
+        pick(map.tv_StartingPlaceName, 0);
+        assertEquals("From: Old 10", map.tv_StartingPlaceName.getText().toString());
         pick(map.tv_EndPlaceName, 5);
         row(R.id.listview_savedlocations, 0);
         findRoute();
         assertEquals(11, (int) db().getRecentSavedLocations_Count());
         assertEquals("Office", db().getlast_3_Recentsaved_Locations().get(0).getLocationName());
+        assertEquals("Old 10", db().getlast_3_Recentsaved_Locations().get(1).getLocationName());
         assertEquals(1, (int) db().getRecentSearchPlaces_Count());
     }
 
