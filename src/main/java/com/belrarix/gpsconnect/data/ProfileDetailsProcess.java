@@ -202,7 +202,8 @@ public class ProfileDetailsProcess {
 
 		@Override
 		protected String doInBackground(String... url) {
-			profileDetails = new MyProfileDetails();
+			// Starts from the stored profile, so a failed fetch keeps the user's id and email
+			profileDetails = Preferences.getObject(getContext);
 			profileDetails.setProfileAvailableStatus(false);
 			String details = getProfileFromURL(url[0]); 
 			return details;
