@@ -2935,8 +2935,18 @@ public class StandardRouteActivity extends AppCompatActivity implements View.OnC
 		getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 
-		getResources().getString(R.string.base64EncodedPublicKey);
+		String base64EncodedPublicKey = getResources().getString(R.string.base64EncodedPublicKey);
 		Log.d("GPS Route Activity", "Creating IAB helper.");
+		mHelper = new IabHelper(this, base64EncodedPublicKey);
+		// Once set up, the owned purchases go to mGotInventoryListener, which sets mIsPremium.
+		mHelper.startSetup(new IabHelper.OnIabSetupFinishedListener() {
+			public void onIabSetupFinished(IabResult result) {
+				// Disposed of meanwhile, or no billing on this device: ads stay.
+				if (mHelper == null || result.isFailure())
+					return;
+				mHelper.queryInventoryAsync(mGotInventoryListener);
+			}
+		});
 		getResources().getString(R.string.storeName_text);
 		db= new DatabaseHandler(StandardRouteActivity.this);
 		mTextToSpeech = new TextToSpeech(this, this);
@@ -3789,6 +3799,13 @@ public class StandardRouteActivity extends AppCompatActivity implements View.OnC
 
                 break;
 
+
+            // The saved and public places screen, asked for as SEARCH is.
+            case R.id.action_location:
+                closeLeftNavigationDrawer();
+                eSelectedActivity = ActivityToOpen.LOCATION;
+                displayAd();
+                break;
 
             case R.id.action_NoAds:
                 mTracker.send(new HitBuilders.EventBuilder().setCategory("App Review").setAction("Review").setLabel("NoAds - Clicked").build());

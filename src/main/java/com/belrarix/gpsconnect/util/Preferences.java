@@ -274,11 +274,11 @@ public class Preferences implements PreferenceConstants {
     }
 
     public static boolean getMainMap_Traffic_enabled(Context ctx) {
-        return getInstance(ctx).getBoolean("Swiping_Message_visible", false) ;
+        return getInstance(ctx).getBoolean("mainmap_traffic_enabled", false) ;
     }
 
     public static void setMainMap_Traffic_enabled(Context ctx, boolean Message_enable) {
-        getEditorInstance(ctx).putBoolean("Swiping_Message_visible", Message_enable).commit();
+        getEditorInstance(ctx).putBoolean("mainmap_traffic_enabled", Message_enable).commit();
     }
 
     public static void saveSourceLocation(Context ctx, String sourceLocation) {
