@@ -819,6 +819,14 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
      */
     public void setDistanceValue() {
         double distance_meter = StandardRouteActivity.mapObject.GetDistancebetweenLocations();
+        // Following a friend, the distance is to the friend, not to the main map's target.
+        if (followingID != 0) {
+            float[] friend_distance = new float[1];
+            Location.distanceBetween(StandardRouteActivity.MyLocationLatLng.latitude, StandardRouteActivity.MyLocationLatLng.longitude,
+                    Double.valueOf(myFriendDetailsforCompass.getFriendCurrentLatitute()),
+                    Double.valueOf(myFriendDetailsforCompass.getFriendCurrentLongitude()), friend_distance);
+            distance_meter = friend_distance[0];
+        }
 
         if (distance_meter > 0) {
             //Converting m to Km

@@ -47,6 +47,7 @@ import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -425,6 +426,7 @@ public class LocationActivity extends AppCompatActivity implements
             }
         });
 
+        draw_marker_places();
     }
 
     public ViewGroup createViewMyLocation(LayoutInflater inflater) {
@@ -708,6 +710,8 @@ public class LocationActivity extends AppCompatActivity implements
                                                     // height, e.g. 288 px on a 1920 px tall screen.
                                                     StandardRouteActivity.mapObject.mapView.setPadding(0, 0, 0, (int) (dScreenSizeHeight * .15));
 
+                                                    // redrawMap does not redraw the saved places.
+                                                    StandardRouteActivity.mapObject.RemoveLocationMarker(keyId);
                                                     StandardRouteActivity.mapObject
                                                             .redrawMap();
                                                 } else {
@@ -1069,7 +1073,7 @@ public class LocationActivity extends AppCompatActivity implements
     public void display_nearest_Places() {
 
         // Shows the nearby search results in a dialog with a list and a map view; the map markers
-        // are drawn straight away.
+        // are drawn once the map is ready.
         final Dialog dialog = new Dialog(this, R.style.InstructionDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.places_list);
@@ -1119,7 +1123,8 @@ public class LocationActivity extends AppCompatActivity implements
 
         NearestPlaceList_adapter.notifyDataSetChanged();
 
-        draw_marker_places();
+        ((SupportMapFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.mapview_PublicPlaces)).getMapAsync(this);
 
         mylocation_publicplaces.setOnClickListener(new OnClickListener() {
 

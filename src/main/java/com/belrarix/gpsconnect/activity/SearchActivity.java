@@ -142,8 +142,6 @@ public class SearchActivity extends AppCompatActivity implements
 		searchObject = this;
 		db = new DatabaseHandler(this);
 
-		RateThisAppDialog.reviewDialogLastOpenedCheck(this, 5, mTracker);
-
 		// ADJUST_RESIZE shrinks the layout so the lists stay above the keyboard. STATE_VISIBLE
 		// opens the keyboard together with the expanded search field.
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
@@ -153,6 +151,7 @@ public class SearchActivity extends AppCompatActivity implements
 		// Get tracker.
 		mTracker = ((GPSFriendsLocatorGoogleAnalytics) getApplication())
 				.getTracker(GPSFriendsLocatorGoogleAnalytics.TrackerName.APP_TRACKER);
+		RateThisAppDialog.reviewDialogLastOpenedCheck(this, 5, mTracker);
 
 		// For Google Analytics
 		mTracker.setScreenName("GC_P_Search Activity");

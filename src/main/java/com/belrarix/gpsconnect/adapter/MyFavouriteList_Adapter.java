@@ -201,6 +201,8 @@ public class MyFavouriteList_Adapter extends ArrayAdapter<FAVORITE_PLACES> {
 										StandardRouteActivity.mapObject.tv_StartingPlaceName.setText(context.getResources().getString(R.string.text_RouteIns_From));
 										StandardRouteActivity.mapObject.tv_EndPlaceName.setText(context.getResources().getString(R.string.text_RouteIns_To));
 									
+										// redrawMap does not redraw the favourites.
+										StandardRouteActivity.mapObject.Remove_Place_Marker(Favourite_Places_List.get(position).getlocationid());
 										StandardRouteActivity.mapObject.redrawMap();
 									}else
 									{
