@@ -599,7 +599,7 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
 
         // true-north heading, used only for the needle direction
         float tDegree = degree;
-        tDegree = tDegree - geoField.getDeclination();
+        tDegree = tDegree + geoField.getDeclination();
 
         // bearingTo returns -180..180 degrees; adding 360 to negatives maps it onto 0..360, e.g.
         // -90 becomes 270.

@@ -724,7 +724,7 @@ public class FollowActivity extends AppCompatActivity implements GoogleMap.OnMyL
                     System.currentTimeMillis());
             // True north heading, used only for the needle direction
             float tDegree = degree;
-            tDegree -= geoField.getDeclination();
+            tDegree += geoField.getDeclination();
 
             // bearingTo gives the initial true-north bearing in the range -180..180, so it is
             // shifted into 0..360 first.

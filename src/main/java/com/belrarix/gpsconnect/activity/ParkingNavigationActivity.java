@@ -1303,7 +1303,7 @@ public class ParkingNavigationActivity extends AppCompatActivity implements
 					userLoccation.getAltitude()).floatValue(),
 					System.currentTimeMillis());
 			// Only the bearing to the target uses the declination-corrected heading
-			float trueHeading = heading - geoField.getDeclination();
+			float trueHeading = heading + geoField.getDeclination();
 			// bearingTo returns -180..180. It is lifted to 0..360 here, so -90 becomes 270.
 			float bearing = userLoccation.bearingTo(targetLocation);
 			if (bearing < 0)
@@ -1966,6 +1966,7 @@ public class ParkingNavigationActivity extends AppCompatActivity implements
 				int padding = dScreenSizeWidth / 4;
 				CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds,
 						padding);
+				parkingMapView.animateCamera(cu);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
