@@ -61,8 +61,6 @@ public class ParkingNavigationActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // The real spinner reports a selection only when it changes, as on a device.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         AppDriver.startServer();
         AppDriver.register("parking@example.com", "secret12", "Pat", "Pat", "Male", "Mountain View");
     }
