@@ -108,6 +108,7 @@ public class FriendsTabActivity extends AppCompatActivity {
         mTabs.setAdapter(adapter);
         // mTabs gets the page change callbacks so the tab strip follows swipes.
         mFriendsViewPager.setOnPageChangeListener(mTabs);
+        mFriendsViewPager.addOnPageChangeListener(mPageChangeLisntener);
         mFriendsViewPager.setCurrentItem(1);
         redrawFriendsActivity();
 
@@ -134,7 +135,7 @@ public class FriendsTabActivity extends AppCompatActivity {
     ViewPager.OnPageChangeListener mPageChangeLisntener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
-
+            setMenuIcons();
         }
 
         @Override

@@ -148,10 +148,11 @@ public class FriendRequestProcess {
                 // List was already filled in the background thread
             } else {
                 if (result.trim().equals("")) {
-                    if(SwipeyTabs.mCurrentPos==3)
+                    FriendsTabActivity.friendsTabObj.requestSendbyMeArrayList = new ArrayList<>();
+                    if(SwipeyTabs.mCurrentPos==2)
                     Toast.makeText(requestContext,"Send friend request list contains zero records",Toast.LENGTH_SHORT).show();
                 } else if ("Sorry, there may be lack of network connectivity or server problem while getting friend requests send by me. Please check it and try again later!!!".equals(result.trim())) {
-                    if(SwipeyTabs.mCurrentPos==3)
+                    if(SwipeyTabs.mCurrentPos==2)
                     alert.showAlertDialog(requestContext, "Info", result, false);
                 }
             }
@@ -181,10 +182,11 @@ public class FriendRequestProcess {
                 // List was already filled in the background thread
             } else {
                 if (result.trim().equals("")) {
-                    if(SwipeyTabs.mCurrentPos==3)
+                    FriendsTabActivity.friendsTabObj.requestReceivedtoMeArrayList = new ArrayList<>();
+                    if(SwipeyTabs.mCurrentPos==2)
                     Toast.makeText(requestContext,"Received friend request list contains zero records",Toast.LENGTH_SHORT).show();
                 } else if ("Sorry, there may be lack of network connectivity or server problem while getting friend requests received to me. Please check it and try again later!!!".equals(result.trim())) {
-                    if(SwipeyTabs.mCurrentPos==3)
+                    if(SwipeyTabs.mCurrentPos==2)
                     alert.showAlertDialog(requestContext, "Info", result, false);
                 }
             }

@@ -127,6 +127,9 @@ public class SearchFriendProcess {
 	}
 
 	public String parseSearchData(String xmlString) {
+		// a search without a result shows an empty list
+		if (!isDefault)
+			FriendsTabActivity.friendsTabObj.searchFriendArrayList = new ArrayList<SearchFriendsData>();
 		if (!xmlString.trim().equals("") && xmlString != null) {
 			separateSearchXMLData(xmlString);
 			xmlString = "success!";
@@ -174,7 +177,7 @@ public class SearchFriendProcess {
 			if (isDefault || result.equals("success!")) {
 
 			} else if (result.trim().equals("")) {
-				if (SwipeyTabs.mCurrentPos == 0) {
+				if (SwipeyTabs.mCurrentPos == 1) {
 					Toast.makeText(searchContext, "No record Found",
 							Toast.LENGTH_SHORT).show();
 				}
@@ -182,7 +185,7 @@ public class SearchFriendProcess {
 
 			else if ("Sorry, there may be lack of network connectivity or server problem while search friends. Please check it and try again later!!!"
 					.equals(result.trim())) {
-				if (SwipeyTabs.mCurrentPos == 0) {
+				if (SwipeyTabs.mCurrentPos == 1) {
 					alert.showAlertDialog(searchContext, "Info", result, false);
 				}
 			}

@@ -14,12 +14,13 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
+import com.belrarix.gpsconnect.activity.FollowActivity;
 import com.belrarix.gpsconnect.activity.ParkingNavigationActivity;
 import com.belrarix.gpsconnect.activity.StandardRouteActivity;
 
 /**
  * Receives fixes from the fused location client and forwards each one to the route screen, and to
- * the parking screen when it exists.
+ * the parking and follow screens when they exist.
  */
 public class GPSTracker extends Service implements GoogleApiClient.ConnectionCallbacks,
 GoogleApiClient.OnConnectionFailedListener, LocationListener,android.location.LocationListener
@@ -161,10 +162,13 @@ GoogleApiClient.OnConnectionFailedListener, LocationListener,android.location.Lo
   	    	this.location=location;
 		    // COMPASS
 			compass_current_Loccation=location;
-			// The parking screen is skipped when null. StandardRouteActivity.mapObject is called
+			// The parking and follow screens are skipped when null. StandardRouteActivity.mapObject is called
 			// unconditionally and must already be set.
 			if(ParkingNavigationActivity.parkingObject!=null){
 				ParkingNavigationActivity.parkingObject.updateLocationChanged(location);
+			}
+			if(FollowActivity.followObject!=null){
+				FollowActivity.followObject.updateLocationChanged(location);
 			}
 	        StandardRouteActivity.mapObject.updateLocationChanged(location);
 	         

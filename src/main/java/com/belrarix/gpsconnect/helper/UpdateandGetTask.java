@@ -225,6 +225,9 @@ public class UpdateandGetTask {
 				String mSnippet = mMarker.getSnippet();
 				if (mSnippet != null && mSnippet.split("@##@")[0].equals(myFriendsDetails.getFriendID().trim())) {
 					iD = true;
+					mMarker.setPosition(locValues);
+					mMarker.setIcon(BitmapDescriptorFactory.fromResource(myFrindMarkerImage));
+					mMarker.setSnippet(friendFrag);
 				}
 			}
 			if (!iD) {
@@ -436,6 +439,7 @@ public class UpdateandGetTask {
 	}
 
 	public void updateTableRow(TableRow uTableRow,MyFriendsDetails myFriendsDetails){
+		uTableRow.setTag(myFriendsDetails);
 		updateDistance(uTableRow, myFriendsDetails);
 		logoutFriend(myFriendsDetails);
 		ImageView uStatusImageView = (ImageView) uTableRow.getChildAt(0);
