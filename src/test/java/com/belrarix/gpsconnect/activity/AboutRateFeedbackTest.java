@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -41,31 +40,10 @@ public class AboutRateFeedbackTest {
         AppDriver.stopServer();
     }
 
-    StandardRouteActivity map;
-
     /** The map's update timer outlives the test; its posts would reach the next test's map. */
     @After
-    public void stopTimer() {
-        if (map != null)
-            map.timerUpdateandGet.cancel();
-    }
-
-    /** Launcher, login, main map shown (after its 3 s loading screen). */
-    StandardRouteActivity map() throws Exception {
-        LoginActivity login = AppDriver.start();
-        AppDriver.login(login, "about@example.com", "about123");
-        map = (StandardRouteActivity) AppDriver.next(login);
-        AppDriver.fix(48.8584, 2.2945, 0);
-        AppDriver.idle(4000);
-        return map;
-    }
-
-    /** The next intent started, the permission request skipped. */
-    static Intent started(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        while (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()))
-            intent = shadowOf(activity).getNextStartedActivity();
-        return intent;
+    public void stopTimer() throws Exception {
+        AppDriver.reset();
     }
 
     /** Back on the map, then its dialog's "Rate us": the "like this app?" prompt. */
@@ -77,37 +55,36 @@ public class AboutRateFeedbackTest {
 
     @Test
     public void aboutSharesTheAppRatesItAndLinksMoreApps() throws Exception {
-        map();
-        shadowOf(map).clickMenuItem(R.id.action_aboutus);
-        AboutusActivity about = (AboutusActivity) AppDriver.next(map);
+        StandardRouteActivity map = AppDriver.startAndLogin("about@example.com", "about123", 48.8584, 2.2945);
+        AboutusActivity about = AppDriver.menu(map, R.id.action_aboutus);
 
         AppDriver.click(about.findViewById(R.id.Aboutus_iv_appshare));
-        Intent share = started(about).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = AppDriver.started(about).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(about.getString(R.string.share_play_text), share.getStringExtra(Intent.EXTRA_TEXT));
 
         AppDriver.click(about.findViewById(R.id.Aboutus_iv_fblike));
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.Aboutus_iv_likeratePlaystore));
-        assertEquals(Uri.parse(about.getString(R.string.app_play_text)), started(about).getData());
+        assertEquals(Uri.parse(about.getString(R.string.app_play_text)), AppDriver.started(about).getData());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         AppDriver.click(about.findViewById(R.id.Aboutus_iv_playstore));
-        assertEquals(Uri.parse(about.getString(R.string.moreapp_play_text)), started(about).getData());
+        assertEquals(Uri.parse(about.getString(R.string.moreapp_play_text)), AppDriver.started(about).getData());
     }
 
     @Test
     public void ratePromptYesOpensTheStoreRating() throws Exception {
-        map();
+        StandardRouteActivity map = AppDriver.startAndLogin("about@example.com", "about123", 48.8584, 2.2945);
         AppDriver.click(likePrompt(map).getButton(AlertDialog.BUTTON_POSITIVE));
-        AppDriver.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-        assertEquals(Uri.parse(map.getString(R.string.app_play_text)), started(map).getData());
+        AppDriver.answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(Uri.parse(map.getString(R.string.app_play_text)), AppDriver.started(map).getData());
     }
 
     @Test
     public void notReallyOpensTheFeedbackFormWhichNeedsEveryFieldAndShowsTheServersMessage() throws Exception {
-        map();
+        StandardRouteActivity map = AppDriver.startAndLogin("about@example.com", "about123", 48.8584, 2.2945);
         AppDriver.click(likePrompt(map).getButton(AlertDialog.BUTTON_NEGATIVE));
-        AppDriver.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        AppDriver.answer(AlertDialog.BUTTON_POSITIVE);
         final UserFeedbackActivity feedback = (UserFeedbackActivity) AppDriver.next(map);
 
         AppDriver.type(feedback.etFeedback_good, "Finding friends");
@@ -117,16 +94,14 @@ public class AboutRateFeedbackTest {
         assertEquals(feedback.getString(R.string.text_Feedback_bad_things_error), feedback.textInputLayout_feedback_bad.getError());
         assertEquals(feedback.getString(R.string.text_Feedback_improvements_things_error), feedback.textInputLayout_feedback_improvement.getError());
         assertNull(feedback.textInputLayout_feedback_issues.getError());
-        assertEquals(feedback.getString(R.string.text_Feedback_Alert_fields_missing),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(feedback.getString(R.string.text_Feedback_Alert_fields_missing), AppDriver.alertText());
 
         AppDriver.type(feedback.etFeedback_bad, "Ads");
         AppDriver.type(feedback.etFeedback_improvement, "Night mode");
         assertNull(feedback.textInputLayout_feedback_bad.getError());
         shadowOf(feedback).clickMenuItem(R.id.action_feedback_send);
-        AppDriver.waitUntil(() -> "Thank you for your feedback!".equals(
-                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
-        AppDriver.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL));
+        AppDriver.waitUntil(() -> "Thank you for your feedback!".equals(AppDriver.alertText()));
+        AppDriver.answer(AlertDialog.BUTTON_NEUTRAL);
         assertTrue(feedback.isFinishing());
     }
 
@@ -143,10 +118,9 @@ public class AboutRateFeedbackTest {
     @Test
     public void searchCardPromotesAnAppFromTheServersList() throws Exception {
         CheckOutAppsList.checkOutAppsDataArrayList = null; // as in a new process
-        map();
+        StandardRouteActivity map = AppDriver.startAndLogin("about@example.com", "about123", 48.8584, 2.2945);
         AppDriver.waitUntil(() -> CheckOutAppsList.checkOutAppsDataArrayList != null);
-        shadowOf(map).clickMenuItem(R.id.action_search);
-        SearchActivity search = (SearchActivity) AppDriver.next(map);
+        SearchActivity search = AppDriver.menu(map, R.id.action_search);
         assertEquals(View.VISIBLE, search.findViewById(R.id.cardView_CheckoutGame).getVisibility());
         assertEquals("Route Planner", ((TextView) search.findViewById(R.id.textView_CheckoutGame_name)).getText().toString());
     }

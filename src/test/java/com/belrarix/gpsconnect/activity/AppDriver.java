@@ -4,9 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -15,6 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belrarix.gpsconnect.parser.JSONParser;
+import com.belrarix.gpsconnect.parser.XMLParser;
 import com.sun.net.httpserver.HttpServer;
 
 import org.apache.http.NameValuePair;
@@ -23,8 +28,12 @@ import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
 
 import com.belrarix.gpsconnect.util.Preferences;
 
@@ -53,7 +62,12 @@ public class AppDriver {
     /** Starts the stand-in server on a free port and points the app at it. */
     public static void startServer() throws Exception {
         server = StandInServer.start(0);
-        System.setProperty("gpsconnect.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        online(true);
+    }
+
+    /** While offline the app's server requests fail. */
+    public static void online(boolean on) {
+        System.setProperty("gpsconnect.server", on ? "http://127.0.0.1:" + server.getAddress().getPort() : "http://127.0.0.1:1");
     }
 
     public static void stopServer() {
@@ -68,6 +82,12 @@ public class AppDriver {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("logindata", data.toString()));
         return new JSONParser().makeHttpRequest("http://api.service.example/login.php", "POST", params);
+    }
+
+    /** b asks a to be friends and a accepts, as their apps would. */
+    public static void befriend(String a, String b) throws Exception {
+        new XMLParser().getXmlFromUrl("http://api.friends.example/sendfriendrequest.php?from=" + b + "&to=" + a + "_");
+        new XMLParser().getXmlFromUrl("http://api.friends.example/acceptfriendrequest.php?fromuser=" + a + "&addfriendid=" + b);
     }
 
     public static <T extends Activity> T launch(Class<T> activity, Intent intent) {
@@ -109,6 +129,23 @@ public class AppDriver {
         }
     }
 
+    /** The next intent the activity started, the permission request skipped. */
+    public static Intent started(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        while (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()))
+            intent = shadowOf(activity).getNextStartedActivity();
+        return intent;
+    }
+
+    /** Taps the toolbar item and starts the screen it opens. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T menu(Activity from, int item) {
+        shadowOf(from).clickMenuItem(item);
+        T screen = (T) next(from);
+        idle(100);
+        return screen;
+    }
+
     /** Lets time pass on the main looper until the condition holds (background work included). */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
@@ -139,6 +176,21 @@ public class AppDriver {
         shadowOf(manager).simulateLocation(location);
     }
 
+    /** The host's orientation sensor, there before the screen that reads it opens. */
+    public static void compass() {
+        shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+    }
+
+    /** The host reports an azimuth (degrees clockwise from magnetic north). */
+    public static void turn(float azimuth) {
+        Sensor sensor = sensors().getDefaultSensor(Sensor.TYPE_ORIENTATION);
+        shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[]{azimuth, 0, 0}).build());
+    }
+
+    private static SensorManager sensors() {
+        return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+    }
+
     public static void type(TextView view, String text) {
         view.setText(text);
     }
@@ -146,6 +198,24 @@ public class AppDriver {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses a button of the latest AlertDialog. */
+    public static void answer(int button) {
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(button));
+    }
+
+    /** The latest AlertDialog's message. */
+    public static String alertText() {
+        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    /** Waits for a dialog other than a progress dialog to show; returns it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Dialog> T dialog() throws Exception {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        return (T) ShadowDialog.getLatestDialog();
     }
 
     /** A new run of the app: the last run's position sharing stops and its cached preferences go. */
@@ -161,18 +231,36 @@ public class AppDriver {
 
     /** From the launcher to the login screen, the permissions allowed if they are asked for. */
     public static LoginActivity start() throws Exception {
-        reset();
-        SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        idle(1000);
+        SplashActivity splash = splash();
         if (shadowOf(splash).getLastRequestedPermission() != null)
             answerPermissions(splash, true);
         return (LoginActivity) next(splash);
+    }
+
+    /** A new run's splash screen, its 1 s wait passed. */
+    public static SplashActivity splash() throws Exception {
+        reset();
+        SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        idle(1000);
+        return splash;
     }
 
     /** From the launcher to the main map, after a password login, with a GPS fix at the place given. */
     public static StandardRouteActivity startAndLogin(String email, String password, double lat, double lng) throws Exception {
         LoginActivity login = start();
         login(login, email, password);
+        return map(login, lat, lng);
+    }
+
+    /** A later run: the remembered login goes on to the main map by itself. */
+    public static StandardRouteActivity restart(double lat, double lng) throws Exception {
+        final LoginActivity login = start();
+        waitUntil(() -> login.isLoginIntentCalled);
+        return map(login, lat, lng);
+    }
+
+    /** The main map the login started, shown once it has a GPS fix at the place given. */
+    public static StandardRouteActivity map(LoginActivity login, double lat, double lng) throws Exception {
         final StandardRouteActivity map = (StandardRouteActivity) next(login);
         fix(lat, lng, 0);
         waitUntil(() -> map.mViewFlipper.getDisplayedChild() == 1);

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -31,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,10 +97,8 @@ public class LoginActivityTest {
     }
 
     static String alertMessage() throws Exception {
-        AppDriver.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        return shadowOf(alert).getMessage().toString();
+        AppDriver.dialog();
+        return AppDriver.alertText();
     }
 
     /** Sign in, then the email page, checked by the server. */
@@ -127,13 +122,10 @@ public class LoginActivityTest {
         AppDriver.register("auto@example.com", "auto1234", "Ann", "Annie", "Female", "Paris");
         LoginActivity login = AppDriver.start();
         AppDriver.login(login, "auto@example.com", "auto1234");
-        // the map keeps the login; its friends' timer would outlive the test
-        ((StandardRouteActivity) AppDriver.next(login)).timerUpdateandGet.cancel();
+        // the map keeps the login (the next run stops its friends' timer)
+        AppDriver.next(login);
         // the app again, its permissions held
-        AppDriver.reset();
-        SplashActivity splash = AppDriver.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        AppDriver.idle(1000);
-        final LoginActivity again = (LoginActivity) AppDriver.next(splash);
+        final LoginActivity again = AppDriver.start();
         assertEquals(0, again.mViewFlipper_LoginOptions.getDisplayedChild());
         assertEquals("Welcome back Ann", ((TextView) again.findViewById(R.id.Login_tv_LoginWelcome)).getText().toString());
         AppDriver.idle(2900);

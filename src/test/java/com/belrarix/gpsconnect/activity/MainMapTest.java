@@ -35,7 +35,6 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class MainMapTest {
     static int accounts;
-    StandardRouteActivity map;
 
     @BeforeClass
     public static void server() throws Exception {
@@ -51,24 +50,18 @@ public class MainMapTest {
     StandardRouteActivity map() throws Exception {
         String email = "map" + ++accounts + "@example.com";
         AppDriver.register(email, "secret12", "Ann", "Ann", "Female", "Pune");
-        LoginActivity login = AppDriver.start();
-        AppDriver.login(login, email, "secret12");
-        map = (StandardRouteActivity) AppDriver.next(login);
+        StandardRouteActivity map = AppDriver.startAndLogin(email, "secret12", 18.52, 73.85);
         // The beep's sound file, as the media player sees it
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + map.getPackageName() + "/" + R.raw.warningbeep),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
-        AppDriver.fix(18.52, 73.85, 0);
-        AppDriver.idle(3000);
-        assertEquals(1, map.mViewFlipper.getDisplayedChild());
         while (shadowOf(map).getNextStartedActivity() != null) ;
         return map;
     }
 
     /** The map's 20 s position timer runs until the process ends; it must not reach the next test. */
     @After
-    public void stopTimer() {
-        if (map != null)
-            map.timerUpdateandGet.cancel();
+    public void stopTimer() throws Exception {
+        AppDriver.reset();
     }
 
     /** Taps the drawer row at the position. */
@@ -78,17 +71,8 @@ public class MainMapTest {
     }
 
     static String opened(StandardRouteActivity map) {
-        Intent intent = shadowOf(map).getNextStartedActivity();
+        Intent intent = AppDriver.started(map);
         return intent.getComponent() != null ? intent.getComponent().getShortClassName() : intent.getAction();
-    }
-
-    static String alertText() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
-    static void press(int button) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        AppDriver.idle(100);
     }
 
     /** Sets the speed alert in the drawer's dialog, light and sound on. */
@@ -177,11 +161,11 @@ public class MainMapTest {
         address.setAddressLine(0, "1 Main Road");
         shadowOf(StandardRouteActivity.gcd).setFromLocation(Collections.singletonList(address));
         drawer(map, 4);
-        Intent share = shadowOf(map).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = AppDriver.started(map).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("1 Main Road"));
 
         drawer(map, 6);
-        AppDriver.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && alertText().equals("You have the latest version."));
+        AppDriver.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && AppDriver.alertText().equals("You have the latest version."));
 
         drawer(map, 7);
         AppDriver.type(Send_Report.name_EditTextview, "Ann");
@@ -206,14 +190,14 @@ public class MainMapTest {
         shadowOf(map).clickMenuItem(R.id.action_RouteOption);
         assertEquals(View.VISIBLE, map.llMain_SelectRouteOption.getVisibility());
         shadowOf(map).clickMenuItem(R.id.action_compass);
-        assertEquals("You Must follow any one of your friend!!!", alertText());
+        assertEquals("You Must follow any one of your friend!!!", AppDriver.alertText());
     }
 
     @Test
     public void parkingIconParksHereThenOpensParking() throws Exception {
         StandardRouteActivity map = map();
         AppDriver.click(map.imageview_parkingIcon);
-        press(DialogInterface.BUTTON_POSITIVE);
+        AppDriver.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("18.52,73.85", Preferences.getActiveParkingLatLng(map));
         AppDriver.click(map.imageview_parkingIcon);
         assertEquals(".activity.ParkingNavigationActivity", opened(map));
@@ -233,8 +217,8 @@ public class MainMapTest {
         assertTrue(map.action_NoAds.isVisible());
         map.onBackPressed();
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.textView_rate_us));
-        press(DialogInterface.BUTTON_POSITIVE);   // likes the app
-        press(DialogInterface.BUTTON_POSITIVE);   // rates it
+        AppDriver.answer(DialogInterface.BUTTON_POSITIVE);   // likes the app
+        AppDriver.answer(DialogInterface.BUTTON_POSITIVE);   // rates it
         assertEquals(Intent.ACTION_VIEW, opened(map));
         long days = Math.round((Long.parseLong(Preferences.getAppReviewedDate(map)) - System.currentTimeMillis()) / 86400000.0);
         assertEquals(30, days);
@@ -253,6 +237,6 @@ public class MainMapTest {
         StandardRouteActivity map = map();
         assertFalse(map.mIsPremium);
         AppDriver.idle(30 * 60000);
-        assertEquals("Remove the ads with a purchase?", alertText());
+        assertEquals("Remove the ads with a purchase?", AppDriver.alertText());
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -60,22 +58,16 @@ public class MapRoutesTest {
     }
 
     @After
-    public void quit() {
+    public void quit() throws Exception {
         // On a device the app's process ends between runs; here its 20 s timer thread would live on.
-        if (map != null)
-            map.timerUpdateandGet.cancel();
+        AppDriver.reset();
     }
 
     /** From the launcher to the map at HOME (the splash gives way to the map after 3 s on a first run). */
     StandardRouteActivity open() throws Exception {
         String email = "route" + ++users + "@example.com";
         AppDriver.register(email, "secret12", "Ann", "Ann", "Female", "Mountain View");
-        LoginActivity login = AppDriver.start();
-        AppDriver.login(login, email, "secret12");
-        map = (StandardRouteActivity) AppDriver.next(login);
-        AppDriver.fix(HOME.latitude, HOME.longitude, 0);
-        AppDriver.idle(3000);
-        return map;
+        return map = AppDriver.startAndLogin(email, "secret12", HOME.latitude, HOME.longitude);
     }
 
     static DatabaseHandler db() {
@@ -123,10 +115,6 @@ public class MapRoutesTest {
         ListView view = ShadowDialog.getLatestDialog().findViewById(list);
         view.performItemClick(view.getAdapter().getView(position, null, view), position, position);
         AppDriver.idle(100);
-    }
-
-    static void yes() {
-        AppDriver.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     void findRoute() throws Exception {
@@ -182,7 +170,7 @@ public class MapRoutesTest {
         assertEquals("Continue southwest to 37.42200, -122.08410", spoken());
         assertFalse(map.iv_RightArrow.isEnabled());
         AppDriver.click(map.imageview_clear_route);
-        yes();
+        AppDriver.answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, map.mapView.getPolylines().size());
         assertEquals(View.GONE, map.layout_show_Instruction.getVisibility());
     }
@@ -221,7 +209,7 @@ public class MapRoutesTest {
         assertNull(marker("Waypoint 1"));
         assertEquals(0, Preferences.getWaypoints(map).size());
         map.mapView.getOnInfoWindowClickListener().onInfoWindowClick(marker("Park"));
-        yes();
+        AppDriver.answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Park", db().getLocationDataUsingStatusId(1).getLocationName());
         assertTrue(Preferences.getTargetLocation(map).contains("@@Park@@"));
     }
@@ -252,7 +240,7 @@ public class MapRoutesTest {
             radial(new LatLng(37.40 + i / 100.0, -122.05), 1);
         assertEquals(8, Preferences.getWaypoints(map).size());
         assertNull(marker("Waypoint 9"));
-        assertEquals(map.getString(R.string.text_alert_maximum_waypoint_reached), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals(map.getString(R.string.text_alert_maximum_waypoint_reached), AppDriver.alertText());
     }
 
     @Test

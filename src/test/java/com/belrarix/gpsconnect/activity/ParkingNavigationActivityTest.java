@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Notification;
@@ -15,8 +14,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.hardware.GeomagneticField;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -41,11 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSensor;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -70,47 +65,15 @@ public class ParkingNavigationActivityTest {
         AppDriver.stopServer();
     }
 
-    /** The app's end: its main maps' update timers (threads that outlive a test) stop. */
+    /** The app's end: its main map's update timer (a thread that outlives a test) stops. */
     @After
-    public void endRun() {
-        for (StandardRouteActivity map : maps)
-            map.timerUpdateandGet.cancel();
-        maps.clear();
+    public void endRun() throws Exception {
+        AppDriver.reset();
     }
-
-    static final List<StandardRouteActivity> maps = new ArrayList<>();
 
     /** From the launcher through the login to the parking screen. */
     static ParkingNavigationActivity open() throws Exception {
-        LoginActivity login = AppDriver.start();
-        AppDriver.login(login, "parking@example.com", "secret12");
-        return parking((StandardRouteActivity) AppDriver.next(login));
-    }
-
-    /** A later run: permissions held and the login remembered, the app goes on to the map by itself. */
-    static ParkingNavigationActivity restart() throws Exception {
-        AppDriver.reset();
-        SplashActivity splash = AppDriver.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        AppDriver.idle(1000);
-        Activity login = AppDriver.next(splash);
-        AppDriver.idle(10000);
-        return parking((StandardRouteActivity) AppDriver.next(login));
-    }
-
-    /** The main map, once the ad-loading wait has passed, opens parking from its menu. */
-    static ParkingNavigationActivity parking(StandardRouteActivity map) throws Exception {
-        maps.add(map);
-        AppDriver.fix(LAT, LNG, 0);
-        AppDriver.idle(4000);
-        shadowOf(map).clickMenuItem(R.id.action_parkingmode);
-        ParkingNavigationActivity parking = (ParkingNavigationActivity) AppDriver.next(map);
-        AppDriver.idle(100);
-        return parking;
-    }
-
-    static void answer(int button) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        AppDriver.click(dialog.getButton(button));
+        return AppDriver.menu(AppDriver.startAndLogin("parking@example.com", "secret12", LAT, LNG), R.id.action_parkingmode);
     }
 
     static List<LatLng> markers(ParkingNavigationActivity parking) {
@@ -126,42 +89,30 @@ public class ParkingNavigationActivityTest {
         shadowOf(parking).clickMenuItem(R.id.action_delete_parking_marker);
         assertEquals(LAT + "," + LNG, Preferences.getActiveParkingLatLng(parking));
 
-        parking = restart();
+        // A later run: the login remembered, the app goes on to the map by itself.
+        parking = AppDriver.menu(AppDriver.restart(LAT, LNG), R.id.action_parkingmode);
         assertEquals(1, markers(parking).size());
         assertEquals(new LatLng(LAT, LNG), markers(parking).get(0));
         shadowOf(parking).clickMenuItem(R.id.action_delete_parking_marker);
-        answer(DialogInterface.BUTTON_POSITIVE);
+        AppDriver.answer(DialogInterface.BUTTON_POSITIVE);
         assertNull(Preferences.getActiveParkingLatLng(parking));
         assertTrue(markers(parking).isEmpty());
 
         LatLng pressed = new LatLng(37.43, -122.09);
         parking.parkingMapView.getOnMapLongClickListener().onMapLongClick(pressed);
-        answer(DialogInterface.BUTTON_POSITIVE);
+        AppDriver.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("37.43,-122.09", Preferences.getActiveParkingLatLng(parking));
         assertEquals(pressed, markers(parking).get(0));
     }
 
-    /** The host's orientation sensor, there before the screen opens. */
-    static void addCompass() {
-        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
-    }
-
-    /** The host reports an azimuth (degrees clockwise from magnetic north). */
-    static void turn(ParkingNavigationActivity parking, float azimuth) {
-        SensorManager sensors = (SensorManager) parking.getSystemService(Context.SENSOR_SERVICE);
-        Sensor sensor = sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION);
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[]{azimuth, 0, 0}).build());
-    }
-
     @Test
     public void theCompassPointsAtTheSpotInTheViewChosen() throws Exception {
-        addCompass();
+        AppDriver.compass();
         ParkingNavigationActivity parking = open();
         // Parked 1 km due north: true bearing 0.
         parking.parkingMapView.getOnMapLongClickListener().onMapLongClick(new LatLng(LAT + 0.00899322, LNG));
-        answer(DialogInterface.BUTTON_POSITIVE);
-        turn(parking, 0);
+        AppDriver.answer(DialogInterface.BUTTON_POSITIVE);
+        AppDriver.turn(0);
         float declination = new GeomagneticField((float) LAT, (float) LNG, 0, System.currentTimeMillis()).getDeclination();
         // Facing magnetic north, which lies east of true north by the declination, the spot is left of ahead.
         assertEquals("0° N", parking.MyHeading_TextValue.getText().toString());
@@ -194,7 +145,7 @@ public class ParkingNavigationActivityTest {
         AppDriver.waitUntil(() -> parking.parkingMapView.getMarkers().size() > 0);
         Marker result = parking.parkingMapView.getMarkers().get(0);
         parking.parkingMapView.getOnInfoWindowClickListener().onInfoWindowClick(result);
-        answer(DialogInterface.BUTTON_POSITIVE);
+        AppDriver.answer(DialogInterface.BUTTON_POSITIVE);
         LatLng spot = new LatLng(37.4249, -122.0812);
         assertEquals("37.4249,-122.0812", Preferences.getActiveParkingLatLng(parking));
         assertEquals(Arrays.asList(spot), markers(parking));
@@ -218,14 +169,14 @@ public class ParkingNavigationActivityTest {
         shadowOf(parking).clickMenuItem(R.id.action_parking_notes);
         AlertDialog notes = ShadowAlertDialog.getLatestAlertDialog();
         AppDriver.type((EditText) notes.findViewById(R.id.etParkingNotes_InputNotes), "Level 2, row F");
-        answer(DialogInterface.BUTTON_POSITIVE);
+        AppDriver.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Level 2, row F", Preferences.getActiveParkingNotes(parking));
         assertEquals("Level 2, row F", parking.locationNameTextView.getText().toString());
 
         shadowOf(parking).clickMenuItem(R.id.action_parking_timer);
         AlertDialog timer = ShadowAlertDialog.getLatestAlertDialog();
         AppDriver.type((EditText) timer.findViewById(R.id.etParkeredTime), "30");
-        answer(DialogInterface.BUTTON_POSITIVE);
+        AppDriver.answer(DialogInterface.BUTTON_POSITIVE);
         long due = System.currentTimeMillis() + 30 * 60 * 1000;
         assertEquals(due, Preferences.getAlertParkingStartTime(parking), 1000);
         AlarmManager alarms = (AlarmManager) parking.getSystemService(Context.ALARM_SERVICE);
@@ -248,7 +199,7 @@ public class ParkingNavigationActivityTest {
 
     /** The text or address the started (or chosen-through) intent carries. */
     static String started(ParkingNavigationActivity parking) {
-        Intent intent = shadowOf(parking).getNextStartedActivity();
+        Intent intent = AppDriver.started(parking);
         if (Intent.ACTION_CHOOSER.equals(intent.getAction()))
             intent = intent.getParcelableExtra(Intent.EXTRA_INTENT);
         return intent.getAction() + " " + (intent.getData() != null ? intent.getData() : intent.getStringExtra(Intent.EXTRA_TEXT));
@@ -306,9 +257,9 @@ public class ParkingNavigationActivityTest {
         assertEquals(Color.RED, parking.tvParkedTimer_text.getCurrentTextColor());
 
         // Edit: new minutes from now.
-        answer(DialogInterface.BUTTON_POSITIVE);
+        AppDriver.answer(DialogInterface.BUTTON_POSITIVE);
         AppDriver.type(parking.etParkeredTime, "10");
-        answer(DialogInterface.BUTTON_POSITIVE);
+        AppDriver.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(System.currentTimeMillis() + 10 * 60 * 1000, Preferences.getAlertParkingStartTime(parking), 1000);
     }
 
@@ -330,10 +281,10 @@ public class ParkingNavigationActivityTest {
 
     @Test
     public void theCompassTakesBearingAndDistanceFromWhereTheUserIs() throws Exception {
-        addCompass();
+        AppDriver.compass();
         ParkingNavigationActivity parking = open();
         parking.actionBar.setSelectedNavigationItem(2);
-        turn(parking, 300);
+        AppDriver.turn(300);
         // No spot: a plain compass on the user's own position.
         assertEquals("Nil", parking.TargetHeading_TextValue.getText().toString());
         assertEquals("-- Ft /  -- Meters", parking.gpsvalueTextView.getText().toString());
@@ -343,7 +294,7 @@ public class ParkingNavigationActivityTest {
         // 1 km east of the spot, 10 m up, facing 300 (WNW).
         fix(LAT, LNG + 0.01131, 10);
         AppDriver.idle(1000);
-        turn(parking, 300);
+        AppDriver.turn(300);
         float declination = new GeomagneticField((float) LAT, (float) (LNG + 0.01131), 10, System.currentTimeMillis()).getDeclination();
         assertEquals("300° NW", parking.MyHeading_TextValue.getText().toString());
         assertEquals(new DecimalFormat("###.#").format(270 - declination) + "° W", parking.TargetHeading_TextValue.getText().toString());

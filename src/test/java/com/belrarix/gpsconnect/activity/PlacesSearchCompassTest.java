@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
@@ -38,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -63,14 +61,13 @@ public class PlacesSearchCompassTest {
 
     /** The app's update timer outlives its map (a process would end); it must not reach the next test. */
     @After
-    public void end() {
-        if (StandardRouteActivity.mapObject != null && StandardRouteActivity.mapObject.timerUpdateandGet != null)
-            StandardRouteActivity.mapObject.timerUpdateandGet.cancel();
+    public void end() throws Exception {
+        AppDriver.reset();
     }
 
     @Test
     public void myLocationsAreSharedAndDeletedAndTheActiveOneClearsTheRoute() throws Exception {
-        StandardRouteActivity map = map();
+        StandardRouteActivity map = AppDriver.startAndLogin("places@example.com", "secret12", 37.4220, -122.0841);
         save(map, "Home", 37.40, -122.08, false);
         save(map, "Work", 37.41, -122.09, true);
         LocationActivity locations = locations(map);
@@ -83,13 +80,13 @@ public class PlacesSearchCompassTest {
         assertTrue(text, text.contains("1 Main St") && text.contains("https://maps.google.com/maps?q=37.4,-122.08(Home)"));
 
         AppDriver.click(((TableRow) table.getChildAt(1)).getChildAt(2));
-        yes();
+        AppDriver.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(4, table.getChildCount());
         assertEquals("[My location, Work]", titles(map.mapView));
         assertEquals(new LatLng(37.41, -122.09), StandardRouteActivity.activeTargetLatLng);
 
         AppDriver.click(((TableRow) table.getChildAt(1)).getChildAt(2));
-        yes();
+        AppDriver.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, table.getChildCount());
         assertEquals("[My location]", titles(map.mapView));
         assertNull(StandardRouteActivity.activeTargetLatLng);
@@ -99,18 +96,18 @@ public class PlacesSearchCompassTest {
 
     @Test
     public void nearbyPlacesShowAsListAndMapAndOneBecomesAFavourite() throws Exception {
-        StandardRouteActivity map = map();
+        StandardRouteActivity map = AppDriver.startAndLogin("places@example.com", "secret12", 37.4220, -122.0841);
         LocationActivity locations = locations(map);
         AppDriver.click(((ViewGroup) locations.findViewById(R.id.swipeytabs)).getChildAt(1));
 
         // Airport: none near; the server says ZERO_RESULTS.
         locations.listView_PublicPlacesCategoery.performItemClick(null, 0, 0);
-        AlertDialog alert = await();
+        AlertDialog alert = AppDriver.dialog();
         assertEquals("No places found nearby.", shadowOf(alert).getMessage());
         AppDriver.click(alert.getButton(DialogInterface.BUTTON_POSITIVE));
 
         locations.listView_PublicPlacesCategoery.performItemClick(null, 11, 11);
-        Dialog places = await();
+        Dialog places = AppDriver.dialog();
         assertEquals("Nearest Parking", ((TextView) places.findViewById(R.id.heading)).getText().toString());
         assertEquals(4, locations.listview_RouteInfo.getAdapter().getCount());
         AppDriver.click(places.findViewById(R.id.mapview_button));
@@ -120,7 +117,7 @@ public class PlacesSearchCompassTest {
 
         Marker lot = placesMap.getMarkers().get(2);
         placesMap.getOnInfoWindowClickListener().onInfoWindowClick(lot);
-        yes();
+        AppDriver.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("1@##@1", lot.getSnippet());
         assertEquals(1, locations.listView_MyFavourite.getAdapter().getCount());
         assertEquals("[Shoreline Lot C]", titles(map.mFavPlacesMarker));
@@ -128,7 +125,7 @@ public class PlacesSearchCompassTest {
 
     @Test
     public void favouritesAreHiddenShownSharedAndDeleted() throws Exception {
-        StandardRouteActivity map = map();
+        StandardRouteActivity map = AppDriver.startAndLogin("places@example.com", "secret12", 37.4220, -122.0841);
         // Stored as a nearby place's "add to favourites" stores and draws it.
         new DatabaseHandler(map).addfavourteplacesdata(new FAVORITE_PLACES("cafe", "Castro Cafe", "Castro St, Mountain View",
                 "37.3924", "-122.079", "icon", 1));
@@ -147,12 +144,12 @@ public class PlacesSearchCompassTest {
 
         // Made the target on the main map, then deleted on a new visit: the route goes with it.
         map.mapView.getOnInfoWindowClickListener().onInfoWindowClick(map.mFavPlacesMarker.get(0));
-        yes();
+        AppDriver.answer(DialogInterface.BUTTON_POSITIVE);
         shadowOf(map).getNextStartedActivity();
         assertEquals(new LatLng(37.3924, -122.079), StandardRouteActivity.activeTargetLatLng);
         locations = locations(map);
         AppDriver.click(favourite(locations).findViewById(R.id.delete_button));
-        yes();
+        AppDriver.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, locations.listView_MyFavourite.getAdapter().getCount());
         assertEquals("[]", titles(map.mFavPlacesMarker));
         assertNull(StandardRouteActivity.activeTargetLatLng);
@@ -162,11 +159,11 @@ public class PlacesSearchCompassTest {
     @Test
     @Config(shadows = NamedGeocoder.class)
     public void searchSuggestsSubmitsAndKeepsRecentPlaces() throws Exception {
-        StandardRouteActivity map = map();
+        StandardRouteActivity map = AppDriver.startAndLogin("places@example.com", "secret12", 37.4220, -122.0841);
         // Not reviewed, first run six days ago (as a first run stores it): the search screen asks for a review.
         Preferences.saveAppReviewStatus(map, false);
         Preferences.saveAppReviewScreenShownDate(map, System.currentTimeMillis() - 6 * 24 * 3600 * 1000L);
-        final SearchActivity search = search(map);
+        final SearchActivity search = AppDriver.menu(map, R.id.action_search);
         boolean asked = false;
         for (Dialog dialog : ShadowDialog.getShownDialogs())
             asked |= dialog instanceof AlertDialog && "Do you like this app?".equals(shadowOf((AlertDialog) dialog).getMessage());
@@ -183,17 +180,17 @@ public class PlacesSearchCompassTest {
         assertEquals("Castro Valley", map.markerSearch.getTitle());
         assertEquals(new LatLng(37.694, -122.086), map.markerSearch.getPosition());
 
-        final SearchActivity again = search(map);
+        final SearchActivity again = AppDriver.menu(map, R.id.action_search);
         NamedGeocoder.answers = new ArrayList<>();
         again.mSearchview.setQuery("Nowhere", true);
-        assertEquals("This place could not be found.", shadowOf((AlertDialog) await()).getMessage());
+        assertEquals("This place could not be found.", shadowOf((AlertDialog) AppDriver.dialog()).getMessage());
         NamedGeocoder.answers = Arrays.asList(address("Shoreline Park", 37.43, -122.08));
         again.mSearchview.setQuery("Shoreline", true);
         AppDriver.waitUntil(again::isFinishing);
         assertEquals("Shoreline", map.markerSearch.getTitle());
         assertEquals(new LatLng(37.43, -122.08), map.markerSearch.getPosition());
 
-        SearchActivity recent = search(map);
+        SearchActivity recent = AppDriver.menu(map, R.id.action_search);
         ListView recents = recent.RecentsearchPlacesListView;
         assertEquals(2, recents.getAdapter().getCount());
         recents.performItemClick(null, 1, 1);
@@ -203,7 +200,7 @@ public class PlacesSearchCompassTest {
 
     @Test
     public void compassPointsToTheActivatedPlace() throws Exception {
-        StandardRouteActivity map = map();
+        StandardRouteActivity map = AppDriver.startAndLogin("places@example.com", "secret12", 37.4220, -122.0841);
         save(map, "Work", 37.41, -122.09, true);
         String screen = text(AppDriver.next(map).getWindow().getDecorView());
         assertTrue(screen, screen.contains("Your location -> Work|"));
@@ -213,7 +210,7 @@ public class PlacesSearchCompassTest {
 
     @Test
     public void compassPointsToTheFollowedFriend() throws Exception {
-        StandardRouteActivity map = map();
+        StandardRouteActivity map = AppDriver.startAndLogin("places@example.com", "secret12", 37.4220, -122.0841);
         // Following Ann, as the friends drawer's Follow action leaves it.
         MyFriendsDetails ann = new MyFriendsDetails();
         ann.setFriendID("7");
@@ -227,17 +224,6 @@ public class PlacesSearchCompassTest {
         assertTrue(screen, screen.contains("Your location -> Ann|"));
         assertTrue(screen, screen.contains("37°30'0\" N    -122°15'0\" W|"));
         assertTrue(screen, screen.contains("55906.19 Ft / 17040.21 Meters|"));
-    }
-
-    /** The main map after login with a fix, its 3 s loading screen let pass (AppDriver.startAndLogin's wait lets no time pass). */
-    static StandardRouteActivity map() throws Exception {
-        LoginActivity login = AppDriver.start();
-        AppDriver.login(login, "places@example.com", "secret12");
-        StandardRouteActivity map = (StandardRouteActivity) AppDriver.next(login);
-        AppDriver.fix(37.4220, -122.0841, 0);
-        for (int i = 0; i < 30 && map.mViewFlipper.getDisplayedChild() != 1; i++)
-            AppDriver.idle(500);
-        return map;
     }
 
     /** The main map's save dialog for a long-pressed point: "add", or "add and activate". */
@@ -265,27 +251,8 @@ public class PlacesSearchCompassTest {
         return locations.listView_MyFavourite.getChildAt(0);
     }
 
-    static SearchActivity search(StandardRouteActivity map) {
-        shadowOf(map).clickMenuItem(R.id.action_search);
-        SearchActivity search = (SearchActivity) AppDriver.next(map);
-        AppDriver.idle(100);
-        return search;
-    }
-
-    /** The dialog shown once the background work is done. */
-    @SuppressWarnings("unchecked")
-    static <T extends Dialog> T await() throws Exception {
-        AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
-        return (T) ShadowDialog.getLatestDialog();
-    }
-
-    static void yes() {
-        AppDriver.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
     static String shared(android.app.Activity activity) {
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent chooser = AppDriver.started(activity);
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getStringExtra(Intent.EXTRA_TEXT);
     }
 

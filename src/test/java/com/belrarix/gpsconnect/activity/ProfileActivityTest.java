@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -26,20 +25,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The profile screen's jobs from the app's start, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
 
-    static String live;
-    static StandardRouteActivity mainMap;
-
     @BeforeClass
     public static void server() throws Exception {
         AppDriver.startServer();
-        live = System.getProperty("gpsconnect.server");
     }
 
     @AfterClass
@@ -47,38 +41,16 @@ public class ProfileActivityTest {
         AppDriver.stopServer();
     }
 
-    /** While offline the app's server requests fail. */
-    static void online(boolean on) {
-        System.setProperty("gpsconnect.server", on ? live : "http://127.0.0.1:1");
-    }
-
-    /** From the launcher to the main map, as AppDriver.startAndLogin, letting the map's 3 s start delay pass. */
-    static StandardRouteActivity map(LoginActivity login, String email, String password) throws Exception {
-        AppDriver.login(login, email, password);
-        final StandardRouteActivity map = mainMap = (StandardRouteActivity) AppDriver.next(login);
-        AppDriver.fix(37.4220, -122.0841, 0);
-        AppDriver.idle(3000);
-        AppDriver.waitUntil(() -> map.mViewFlipper.getDisplayedChild() == 1);
-        return map;
-    }
-
     /** The map's 20 s position sharing would go on into the next test, which has no profile stored. */
     @After
-    public void closeTheMap() {
-        online(true);
-        if (mainMap != null)
-            mainMap.timerUpdateandGet.cancel();
-    }
-
-    /** The toolbar's Profile item on the main map. */
-    static ProfileActivity open(StandardRouteActivity map) {
-        shadowOf(map).clickMenuItem(R.id.action_profile);
-        return (ProfileActivity) AppDriver.next(map);
+    public void closeTheMap() throws Exception {
+        AppDriver.online(true);
+        AppDriver.reset();
     }
 
     static StandardRouteActivity registerAndLogin(String email) throws Exception {
         AppDriver.register(email, "pw1234", "Ann", "Annie", "Female", "Oslo");
-        return map(AppDriver.start(), email, "pw1234");
+        return AppDriver.startAndLogin(email, "pw1234", 37.4220, -122.0841);
     }
 
     static JSONObject serverProfile(String id) throws Exception {
@@ -104,7 +76,7 @@ public class ProfileActivityTest {
         unavailable(map);
         get("http://api.profile.example/updateprofilenew.php?userid=" + id(map)
                 + "&email=view@example.com&firstname=Vera&lastname=Vik&nickname=Vee&gender=Female&visibility=1&city=Bergen");
-        final ProfileActivity profile = open(map);
+        final ProfileActivity profile = AppDriver.menu(map, R.id.action_profile);
         AppDriver.waitUntil(() -> profile.dNickNameTextView.getText().toString().equals("Vee"));
         assertEquals("view@example.com", profile.dEmailTextView.getText().toString());
         assertEquals("Bergen", profile.dCityNameTextView.getText().toString());
@@ -125,20 +97,20 @@ public class ProfileActivityTest {
         final StandardRouteActivity map = registerAndLogin("refetch@example.com");
         String id = id(map);
         unavailable(map);
-        online(false);
-        open(map);
-        AppDriver.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        online(true);
+        AppDriver.online(false);
+        AppDriver.menu(map, R.id.action_profile);
+        AppDriver.dialog();
+        AppDriver.online(true);
         assertFalse(Preferences.getObject(map).getProfileAvailableStatus());
         assertEquals(id, Preferences.getObject(map).getProfileID());
-        final ProfileActivity profile = open(map);
+        final ProfileActivity profile = AppDriver.menu(map, R.id.action_profile);
         AppDriver.waitUntil(() -> profile.dNickNameTextView.getText().toString().equals("Annie"));
     }
 
     @Test
     public void editAndUpdateKeepsTheProfileOnTheServer() throws Exception {
         StandardRouteActivity map = registerAndLogin("edit@example.com");
-        final ProfileActivity profile = open(map);
+        final ProfileActivity profile = AppDriver.menu(map, R.id.action_profile);
         AppDriver.click(profile.editProfileImageView);
         AppDriver.type(profile.gFirstNameEditText, "Berit");
         AppDriver.type(profile.gLastNameEditText, "Lund");
@@ -157,7 +129,7 @@ public class ProfileActivityTest {
     @Test
     public void updateNeedsEveryFieldAndStaysInEditWhenTheServerFails() throws Exception {
         StandardRouteActivity map = registerAndLogin("checks@example.com");
-        ProfileActivity profile = open(map);
+        ProfileActivity profile = AppDriver.menu(map, R.id.action_profile);
         AppDriver.click(profile.editProfileImageView);
         AppDriver.type(profile.gNickNameEditText, "Nix");
         AppDriver.type(profile.gCityNameEditText, "");
@@ -171,9 +143,9 @@ public class ProfileActivityTest {
         assertEquals("Annie", serverProfile(id(map)).getString("nickName"));
 
         AppDriver.type(profile.gFirstNameEditText, "Ann");
-        online(false);
+        AppDriver.online(false);
         AppDriver.click(profile.findViewById(R.id.Profile_ib_Update));
-        AppDriver.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AppDriver.dialog();
         assertTrue(profile.gNickNameEditText.isShown());
         assertEquals("Annie", Preferences.getObject(map).getProfileNickName());
     }
@@ -182,10 +154,9 @@ public class ProfileActivityTest {
     public void goingOfflineIsWhatThePositionSharingSends() throws Exception {
         String friend = AppDriver.register("friend@example.com", "pw1234", "Finn", "Finn", "Male", "Oslo").getString("userID");
         String me = AppDriver.register("offline@example.com", "pw1234", "Ann", "Annie", "Female", "Oslo").getString("userID");
-        get("http://friends.example/sendfriendrequest.php?from=" + friend + "&to=" + me);
-        get("http://friends.example/acceptfriendrequest.php?fromuser=" + me + "&addfriendid=" + friend);
-        final StandardRouteActivity map = map(AppDriver.start(), "offline@example.com", "pw1234");
-        ProfileActivity profile = open(map);
+        AppDriver.befriend(me, friend);
+        final StandardRouteActivity map = AppDriver.startAndLogin("offline@example.com", "pw1234", 37.4220, -122.0841);
+        ProfileActivity profile = AppDriver.menu(map, R.id.action_profile);
         assertTrue(profile.visibilityToggleButton1.isChecked());
         AppDriver.click(profile.visibilityToggleButton1);
         answer(DialogInterface.BUTTON_POSITIVE);
@@ -209,7 +180,7 @@ public class ProfileActivityTest {
 
     @Test
     public void cancelKeepsTheVisibility() throws Exception {
-        ProfileActivity profile = open(registerAndLogin("cancel@example.com"));
+        ProfileActivity profile = AppDriver.menu(registerAndLogin("cancel@example.com"), R.id.action_profile);
         AppDriver.click(profile.visibilityToggleButton1);
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(profile.visibilityToggleButton1.isChecked());
@@ -217,25 +188,22 @@ public class ProfileActivityTest {
 
     @Test
     public void changedPasswordLogsIn() throws Exception {
-        ProfileActivity profile = open(registerAndLogin("password@example.com"));
+        ProfileActivity profile = AppDriver.menu(registerAndLogin("password@example.com"), R.id.action_profile);
         AppDriver.click(profile.findViewById(R.id.Profile_Btn_ChangePassword));
         Dialog dialog = ShadowDialog.getLatestDialog();
         AppDriver.type((EditText) dialog.findViewById(R.id.newPasswordEditText), "new5678");
         AppDriver.type((EditText) dialog.findViewById(R.id.confirmPasswordEditText), "new5678");
         AppDriver.click(dialog.findViewById(R.id.okButton_cp));
-        AppDriver.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        mainMap.timerUpdateandGet.cancel();
-        AppDriver.reset();
-        SplashActivity splash = AppDriver.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        AppDriver.idle(1000);
-        LoginActivity login = (LoginActivity) AppDriver.next(splash);
+        AppDriver.dialog();
+        LoginActivity login = AppDriver.start();
         AppDriver.click(login.findViewById(R.id.Login_tv_LoginDifferentUser));
-        map(login, "password@example.com", "new5678");
+        AppDriver.login(login, "password@example.com", "new5678");
+        AppDriver.map(login, 37.4220, -122.0841);
     }
 
     @Test
     public void newPasswordNeedsFourCharactersAndTheSameConfirmation() throws Exception {
-        ProfileActivity profile = open(registerAndLogin("mismatch@example.com"));
+        ProfileActivity profile = AppDriver.menu(registerAndLogin("mismatch@example.com"), R.id.action_profile);
         AppDriver.click(profile.findViewById(R.id.Profile_Btn_ChangePassword));
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText password = (EditText) dialog.findViewById(R.id.newPasswordEditText);

@@ -3,8 +3,6 @@ package com.belrarix.gpsconnect.activity;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,9 +12,7 @@ public class SplashActivityTest {
 
     @Test
     public void allowedPermissionsOpenLogin() throws Exception {
-        AppDriver.reset();
-        SplashActivity splash = AppDriver.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        AppDriver.idle(1000);
+        SplashActivity splash = AppDriver.splash();
         AppDriver.answerPermissions(splash, true);
         assertTrue(AppDriver.next(splash) instanceof LoginActivity);
         assertTrue(splash.isFinishing());
@@ -24,9 +20,7 @@ public class SplashActivityTest {
 
     @Test
     public void aDeniedPermissionClosesTheApp() throws Exception {
-        AppDriver.reset();
-        SplashActivity splash = AppDriver.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        AppDriver.idle(1000);
+        SplashActivity splash = AppDriver.splash();
         AppDriver.answerPermissions(splash, false);
         assertTrue(splash.isFinishing());
         assertNull(AppDriver.next(splash));

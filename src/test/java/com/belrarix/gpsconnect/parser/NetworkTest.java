@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.belrarix.gpsconnect.activity.AppDriver;
 import com.belrarix.gpsconnect.helper.LoginProcess;
 import com.belrarix.gpsconnect.maprouteview.MyPath;
 import com.belrarix.gpsconnect.maprouteview.Step;
 import com.belrarix.gpsconnect.util.Constans;
 import com.belrarix.gpsconnect.util.Preferences;
 import com.google.android.gms.maps.model.LatLng;
-import com.sun.net.httpserver.HttpServer;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -28,26 +28,18 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import server.StandInServer;
-
 /** The app's request classes against the stand-in server, started on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
 
-    private static HttpServer server;
-    private static String address;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        address = "http://127.0.0.1:" + server.getAddress().getPort();
-        System.setProperty("gpsconnect.server", address);
+        AppDriver.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("gpsconnect.server");
-        server.stop(0);
+        AppDriver.stopServer();
     }
 
     @Test
@@ -109,12 +101,12 @@ public class NetworkTest {
     public void failedRepliesGiveNullOrEmpty() {
         assertNull(new Request("http://api.example/nosuchpage.php").sendRequest());
         assertEquals(0, new JSONParser().makeHttpRequest("http://api.example/nosuchpage.php", "POST", new ArrayList<NameValuePair>()).length());
-        System.setProperty("gpsconnect.server", "http://127.0.0.1:1");
+        AppDriver.online(false);
         try {
             assertEquals(Constans.CONNECTIONFAILURE_LOGIN, new LoginProcess(RuntimeEnvironment.getApplication())
                     .callLoginURL("manuallogin", "ann@mail.example", null, null, null, null, null, null, true, false)[0]);
         } finally {
-            System.setProperty("gpsconnect.server", address);
+            AppDriver.online(true);
         }
     }
 }
