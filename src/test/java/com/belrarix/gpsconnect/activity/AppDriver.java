@@ -259,11 +259,13 @@ public class AppDriver {
         return map(login, lat, lng);
     }
 
-    /** The main map the login started, shown once it has a GPS fix at the place given. */
+    /** The main map the login started: with a GPS fix at the place given, it shows after its 3 s splash. */
     public static StandardRouteActivity map(LoginActivity login, double lat, double lng) throws Exception {
-        final StandardRouteActivity map = (StandardRouteActivity) next(login);
+        StandardRouteActivity map = (StandardRouteActivity) next(login);
         fix(lat, lng, 0);
-        waitUntil(() -> map.mViewFlipper.getDisplayedChild() == 1);
+        idle(3000);
+        if (map.mViewFlipper.getDisplayedChild() != 1)
+            throw new AssertionError("the map is not shown 3 s after its start");
         return map;
     }
 
