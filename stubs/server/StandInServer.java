@@ -59,7 +59,7 @@ public class StandInServer {
         "1", "GPSConnect", "com.belrarix.gpsconnect", "Find your friends on the map",
         "2", "Route Planner", "com.example.routeplanner", "Plan trips with stops",
         "3", "Trip Notes", "com.example.tripnotes", "Notes for every place you visit"};
-    static final Map<String, String> VERSIONS = new HashMap<>();
+    public static final Map<String, String> VERSIONS = new HashMap<>();
     static {
         VERSIONS.put("gpsconnect/googleplay", "1.0");
         VERSIONS.put("gpsconnect/samsung", "1.0");

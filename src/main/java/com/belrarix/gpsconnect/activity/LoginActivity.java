@@ -1266,7 +1266,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         gNickNameEditText.invalidate();
         gCityNameEditText.invalidate();
 
-        if (sPassword == null || sPassword.trim().length() == 0 ||
+        if (sPassword == null || sPassword.trim().length() < 4 ||
                 sFirstName == null || sFirstName.trim().length() == 0 ||
                 sLastName == null || sLastName.trim().length() == 0 ||
                 sNickName == null || sNickName.trim().length() == 0 ||

@@ -3913,7 +3913,7 @@ public class StandardRouteActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Handles taps on the drawer entries at positions 0 to 8. view is the tapped row, and it is
+     * Handles taps on the drawer entries at positions 0 to 9. view is the tapped row, and it is
      * used to update that row's on/off icon.
      */
     public void displayView(int position, View view) {
@@ -3989,6 +3989,10 @@ public class StandardRouteActivity extends AppCompatActivity implements View.OnC
 
             case 8:
                 dialog_PrivacyPolicy();
+                break;
+            case 9:
+                startActivity(new Intent(StandardRouteActivity.this, HelpActivity.class));
+                mDrawerLayout.closeDrawer(ll_leftDrawer);
                 break;
 
             default:
@@ -5150,6 +5154,7 @@ public class StandardRouteActivity extends AppCompatActivity implements View.OnC
         Preferences.saveAdShownTime(this, 0);
 
         gps_tracker.stopUsingGPS();
+        timerUpdateandGet.cancel();
         Log.v("ondestroy", "destroy map");
         if (isSensorRunning && mySensorManager != null) {
 

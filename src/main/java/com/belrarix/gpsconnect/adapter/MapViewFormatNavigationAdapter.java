@@ -1,6 +1,7 @@
 package com.belrarix.gpsconnect.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,8 +40,20 @@ public class MapViewFormatNavigationAdapter extends BaseAdapter {
 		return position;
 	}
 
+	/** The toolbar leaves the selected entry little room, so it shows its title alone, on one line and
+	 * without side padding, in the toolbar's white. */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
+		TextView row = (TextView) getDropDownView(position, convertView, parent);
+		row.setSingleLine(true);
+		row.setCompoundDrawables(null, null, null, null);
+		row.setPadding(0, row.getPaddingTop(), 0, row.getPaddingBottom());
+		row.setTextColor(Color.WHITE);
+		return row;
+	}
+
+	@Override
+	public View getDropDownView(int position, View convertView, ViewGroup parent) {
 		TextView row = (TextView) convertView;
 		if (row == null) {
 			int padding = (int) (8 * context.getResources().getDisplayMetrics().density);

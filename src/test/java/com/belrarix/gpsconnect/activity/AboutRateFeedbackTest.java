@@ -61,7 +61,7 @@ public class AboutRateFeedbackTest {
         AppDriver.click(about.findViewById(R.id.Aboutus_iv_appshare));
         Intent share = AppDriver.started(about).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(about.getString(R.string.share_play_text), share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(about.getString(R.string.share_all_text), share.getStringExtra(Intent.EXTRA_TEXT));
 
         AppDriver.click(about.findViewById(R.id.Aboutus_iv_fblike));
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.Aboutus_iv_likeratePlaystore));

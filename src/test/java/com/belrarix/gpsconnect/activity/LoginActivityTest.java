@@ -159,8 +159,11 @@ public class LoginActivityTest {
         assertEquals("Carl", login.gFirstNameEditText.getText().toString());
         assertEquals("Dunn", login.gLastNameEditText.getText().toString());
         assertEquals("Charly", login.gNickNameEditText.getText().toString());
-        AppDriver.type(login.gPasswordEditText, "carl1234");
+        AppDriver.type(login.gPasswordEditText, "abc");
         AppDriver.type(login.gCityNameEditText, "Oslo");
+        AppDriver.click(login.findViewById(R.id.Login_ib_Update));
+        assertEquals("Password should be atleast 4 characters", login.gPasswordEditText.getError().toString());
+        AppDriver.type(login.gPasswordEditText, "carl1234");
         AppDriver.click(login.findViewById(R.id.Login_ib_Update));
         assertEquals("Oslo", loggedIn(login).getProfileCity());
         // the server keeps the account

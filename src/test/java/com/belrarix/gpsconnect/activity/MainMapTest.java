@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.Collections;
+import server.StandInServer;
 import java.util.Locale;
 
 /** The main map's drawer, toolbar, speed alert, parking, exit and ads, from the app's start. */
@@ -166,6 +167,13 @@ public class MainMapTest {
 
         drawer(map, 6);
         AppDriver.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && AppDriver.alertText().equals("You have the latest version."));
+        // Google Play's version is what the check asks for; Yes opens its store page.
+        StandInServer.VERSIONS.put("gpsconnect/googleplay", "2.0");
+        drawer(map, 6);
+        AppDriver.waitUntil(() -> AppDriver.alertText().startsWith("A new version (2.0)"));
+        StandInServer.VERSIONS.put("gpsconnect/googleplay", "1.0");
+        AppDriver.answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(map.getString(R.string.app_play_text), AppDriver.started(map).getDataString());
 
         drawer(map, 7);
         AppDriver.type(Send_Report.name_EditTextview, "Ann");
@@ -176,6 +184,9 @@ public class MainMapTest {
 
         drawer(map, 8);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.webView_Business_coupon_terms_condition));
+
+        drawer(map, 9);
+        assertEquals(".activity.HelpActivity", opened(map));
     }
 
     @Test

@@ -106,6 +106,13 @@ public class PlacesSearchCompassTest {
         assertEquals("No places found nearby.", shadowOf(alert).getMessage());
         AppDriver.click(alert.getButton(DialogInterface.BUTTON_POSITIVE));
 
+        // Restaurant, below Police, finds the two restaurants.
+        locations.listView_PublicPlacesCategoery.performItemClick(null, 14, 14);
+        Dialog restaurants = AppDriver.dialog();
+        assertEquals("Nearest Restaurant", ((TextView) restaurants.findViewById(R.id.heading)).getText().toString());
+        assertEquals(2, locations.listview_RouteInfo.getAdapter().getCount());
+        AppDriver.click(restaurants.findViewById(R.id.closeImageview));
+
         locations.listView_PublicPlacesCategoery.performItemClick(null, 11, 11);
         Dialog places = AppDriver.dialog();
         assertEquals("Nearest Parking", ((TextView) places.findViewById(R.id.heading)).getText().toString());
