@@ -58,8 +58,8 @@ public class AboutusActivity extends Activity{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// This static field is overwritten by each new instance and never cleared here, so it
-		// always refers to the most recently created screen.
+		// This static field is overwritten by each new instance and cleared when that screen is
+		// destroyed, so it refers to the screen shown, if any.
 		aboutusObject = this;
 		// The storeName_text resource replaces the "allStore" default. The values compared in this
 		// class are googlePlayApps, samsungApps, slideme, allStore and amazonApps.
@@ -693,6 +693,7 @@ public class AboutusActivity extends Activity{
 			lrLLParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			lrLLParams.gravity = Gravity.CENTER_HORIZONTAL;
 			lrLLParams.setMargins(0, dScreenSizeHeight/20, 0, dScreenSizeHeight/20);
+			lrAppStoreLinearLayout.addView(fbPageTextView, lrLLParams);
 			fbPageTextView.setOnClickListener(new OnClickListener() {
 				
 				@Override
@@ -792,5 +793,12 @@ public class AboutusActivity extends Activity{
 			removeadd_Button.setVisibility(View.GONE);
 		}
 		removeadd_Button.setVisibility(View.GONE);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (aboutusObject == this)
+			aboutusObject = null;
+		super.onDestroy();
 	}
 }

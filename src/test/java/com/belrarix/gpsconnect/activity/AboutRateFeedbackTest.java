@@ -64,6 +64,7 @@ public class AboutRateFeedbackTest {
         assertEquals(about.getString(R.string.share_all_text), share.getStringExtra(Intent.EXTRA_TEXT));
 
         AppDriver.click(about.findViewById(R.id.Aboutus_iv_fblike));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.Aboutus_tv_likeratefbBelrarixPage).isShown());
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.Aboutus_iv_likeratePlaystore));
         assertEquals(Uri.parse(about.getString(R.string.app_play_text)), AppDriver.started(about).getData());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
