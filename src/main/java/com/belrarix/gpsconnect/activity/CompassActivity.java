@@ -140,7 +140,7 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
                 // strings, coordinates, an int and a LocationFrom name. Seven fields add a leading
                 // integer id. Any other count leaves SelectedTargetLocation null.
                 String activeTargetLocation_data = Preferences.getTargetLocation(this);
-                Log.e("Target Location", activeTargetLocation_data.toString());
+                Log.e("Target Location", String.valueOf(activeTargetLocation_data));
 
                 if (activeTargetLocation_data != null) {
                     String[] TargetLocation = activeTargetLocation_data.split("@@");
@@ -435,8 +435,8 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
                             (int) (dScreenSizeWidth * 0.1));
             params115.addRule(RelativeLayout.ABOVE, latlngvalueView.getId());
             if (!large && !xlarge) {
-                latlanValueTextView.setTextSize(15);
-            } else latlanValueTextView.setTextSize(25);
+                sensor_warning.setTextSize(15);
+            } else sensor_warning.setTextSize(25);
 
 
             sensor_warning.setTextColor(Color.RED);
@@ -464,8 +464,8 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
         }
 
 
-        // targetLocation stays null when no target could be built, and onSensorChanged passes it
-        // to bearingTo.
+        // targetLocation stays null when no target could be built, and onSensorChanged then leaves
+        // the compass as it is.
         if (SelectedTargetLocation != null) {
 
             // For YOURLOCATION the compass points at the active source position, not at the
@@ -529,6 +529,9 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
     protected void onDestroy() {
 
         super.onDestroy();
+        if (gpsvalueTextView != null && gpsvalueTextView.getContext() == this) {
+            gpsvalueTextView = null;
+        }
         finish();
 
     }
@@ -576,6 +579,7 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
     public void onSensorChanged(SensorEvent event) {
         // The distance is refreshed on every orientation event and again in AssaignValestoFields.
         setDistanceValue();
+        if (targetLocation == null) return;
 
 
         // For TYPE_ORIENTATION, values[0] is the azimuth in degrees. Rounding makes the displayed
@@ -611,11 +615,9 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
         if (direction < 0) direction = 360 + direction;
 
         try {
-            // Only the first character of the release string is parsed, e.g. "4.4" gives 4. An
-            // empty or non-numeric release makes substring or parseDouble throw, and the catch
-            // below uses the animation path.
-            double d = Double.parseDouble(Build.VERSION.RELEASE.substring(0, 1));
-            if (d >= 3) {
+            // setRotation exists only from Android 3.0; the SDK level chooses between it and the
+            // animation path, which the catch below also uses.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 // On this branch the views are rotated directly and the current angles are not
                 // tracked.
                 outerLayer_compass.setRotation(-degree);
@@ -802,12 +804,12 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
             isWest = true;
         }
 
-        latlanValueTextView.setText(deg + "\u00b0"
+        latlanValueTextView.setText(Math.abs(deg) + "\u00b0"
                 + min + "'" +
                 new DecimalFormat("###.###").format(sec) + "\" " +
                 (isSouth ? "S" : "N") + "    "
 
-                + deg1 + "\u00b0"
+                + Math.abs(deg1) + "\u00b0"
                 + min1 + "'" +
                 new DecimalFormat("###.###").format(sec1) + "\" " +
                 (isWest ? "W" : "E"));

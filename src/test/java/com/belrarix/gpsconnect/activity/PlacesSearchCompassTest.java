@@ -211,7 +211,7 @@ public class PlacesSearchCompassTest {
         save(map, "Work", 37.41, -122.09, true);
         String screen = text(AppDriver.next(map).getWindow().getDecorView());
         assertTrue(screen, screen.contains("Your location -> Work|"));
-        assertTrue(screen, screen.contains("37°24'36\" N    -122°5'24\" W|"));
+        assertTrue(screen, screen.contains("37°24'36\" N    122°5'24\" W|"));
         assertTrue(screen, screen.contains("4693.49 Ft / 1430.58 Meters|"));
     }
 
@@ -229,7 +229,7 @@ public class PlacesSearchCompassTest {
         save(map, "Work", 37.41, -122.09, true);
         String screen = text(AppDriver.next(map).getWindow().getDecorView());
         assertTrue(screen, screen.contains("Your location -> Ann|"));
-        assertTrue(screen, screen.contains("37°30'0\" N    -122°15'0\" W|"));
+        assertTrue(screen, screen.contains("37°30'0\" N    122°15'0\" W|"));
         assertTrue(screen, screen.contains("55906.19 Ft / 17040.21 Meters|"));
     }
 
