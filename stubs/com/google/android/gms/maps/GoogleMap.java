@@ -57,6 +57,7 @@ public class GoogleMap {
     private InfoWindowAdapter infoWindowAdapter;
     private OnInfoWindowClickListener onInfoWindowClickListener;
     private OnMapLongClickListener onMapLongClickListener;
+    private OnMyLocationButtonClickListener onMyLocationButtonClickListener;
 
     GoogleMap(SupportMapFragment fragment) {
         this.fragment = fragment;
@@ -174,6 +175,14 @@ public class GoogleMap {
 
     public OnMapLongClickListener getOnMapLongClickListener() {
         return onMapLongClickListener;
+    }
+
+    public void setOnMyLocationButtonClickListener(OnMyLocationButtonClickListener listener) {
+        onMyLocationButtonClickListener = listener;
+    }
+
+    public OnMyLocationButtonClickListener getOnMyLocationButtonClickListener() {
+        return onMyLocationButtonClickListener;
     }
 
     public List<Marker> getMarkers() {

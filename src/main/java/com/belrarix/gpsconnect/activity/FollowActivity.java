@@ -584,20 +584,29 @@ public class FollowActivity extends AppCompatActivity implements GoogleMap.OnMyL
 
         ModifyCompassView();
 
-        toolbar.setTitle("Following -> " + myFriendDetailsforFollow.getFriendNickName());
+        if (myFriendDetailsforFollow != null) {
+            toolbar.setTitle("Following -> " + myFriendDetailsforFollow.getFriendNickName());
+        }
 
         // sDistance was filled by the AssaignValestoFields call inside ModifyCompassView if both
         // positions were known; otherwise it is still "Nil".
-        sTime = friendLoginStatus(myFriendDetailsforFollow.getFriendVisibilityStatus(), myFriendDetailsforFollow.getFriendLastUpdateTime());
+        if (myFriendDetailsforFollow != null) {
+            String sStatus = friendLoginStatus(myFriendDetailsforFollow.getFriendVisibilityStatus(), myFriendDetailsforFollow.getFriendLastUpdateTime());
+            if (sStatus != null) {
+                sTime = sStatus;
+            }
+        }
         myFriendDetail.setText(sDistance+" / Last updated:"+sTime);
 
 
         // Wraps the current default handler, so uncaught exceptions are reported to analytics and
         // then passed on.
-        Thread.setDefaultUncaughtExceptionHandler(new ExceptionReporter(
-                mTracker, // Currently used Tracker.
-                Thread.getDefaultUncaughtExceptionHandler(), // Current default uncaught exception handler.
-                this)); // Context of the application.
+        if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionReporter)) {
+            Thread.setDefaultUncaughtExceptionHandler(new ExceptionReporter(
+                    mTracker, // Currently used Tracker.
+                    Thread.getDefaultUncaughtExceptionHandler(), // Current default uncaught exception handler.
+                    getApplicationContext())); // Context of the application.
+        }
 
     }
 
@@ -656,6 +665,7 @@ public class FollowActivity extends AppCompatActivity implements GoogleMap.OnMyL
         followMapView.getUiSettings().setZoomControlsEnabled(true);
         followMapView.getUiSettings().setMapToolbarEnabled(false);
         followMapView.getUiSettings().setCompassEnabled(false);
+        followMapView.setOnMyLocationButtonClickListener(this);
         if(activeFollowLatLng != null)
         {
             drawParkedMarker(activeFollowLatLng);
@@ -742,10 +752,10 @@ public class FollowActivity extends AppCompatActivity implements GoogleMap.OnMyL
                 bearing += 360;
 
             try {
-                // setRotation exists only from Android 3.0. The release string is parsed to choose
-                // between it and a RotateAnimation. Any parse failure lands in the catch and uses
+                // setRotation exists only from Android 3.0. The SDK level is used to choose
+                // between it and a RotateAnimation. Any failure lands in the catch and uses
                 // the animation path.
-                if (Float.parseFloat(Build.VERSION.RELEASE.substring(0, 1)) >= 3.0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     outerLayer_compass.setRotation(-degree);
                     needle_imageview.setRotation((bearing));
 
@@ -780,7 +790,7 @@ public class FollowActivity extends AppCompatActivity implements GoogleMap.OnMyL
             float degree = Math.round(event.values[0]);
 
             try {
-                if (Float.parseFloat(Build.VERSION.RELEASE.substring(0, 1)) >= 3.0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     outerLayer_compass.setRotation(-degree);
                 } else {
                     outerLayer_compass.startAnimation(CalculateRotateAnimation(
@@ -859,7 +869,7 @@ public class FollowActivity extends AppCompatActivity implements GoogleMap.OnMyL
     public void resetImageRotation() {
 
         try {
-            if (Float.parseFloat(Build.VERSION.RELEASE.substring(0, 1)) >= 3.0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 outerLayer_compass.setRotation(0f);
                 needle_imageview.setRotation(0f);
             } else {
@@ -1038,9 +1048,9 @@ public class FollowActivity extends AppCompatActivity implements GoogleMap.OnMyL
             isWest = false;
         }
 
-        latlanValueTextView.setText(deg + "\u00b0" + min + "\'"
+        latlanValueTextView.setText(Math.abs(deg) + "\u00b0" + min + "\'"
                 + new DecimalFormat("###.###").format(sec) + "\"" + " "
-                + (isSouth ? "S" : "N") + "    " + deg1 + "\u00b0" + min1
+                + (isSouth ? "S" : "N") + "    " + Math.abs(deg1) + "\u00b0" + min1
                 + "\'" + new DecimalFormat("###.###").format(sec1) + "\""
                 + " " + (isWest ? "W" : "E"));
     }
@@ -1207,6 +1217,9 @@ public class FollowActivity extends AppCompatActivity implements GoogleMap.OnMyL
      * exists, and the friend's position decides between TARGET and DIRECTION.
      */
     public void CheckCompassMode() {
+        if (mCompassMode == CompassMode.UNAVAILABLE) {
+            return;
+        }
         if (activeFollowLatLng != null) {
             resetImageRotation();
             mCompassMode = CompassMode.TARGET;
@@ -1319,6 +1332,9 @@ public class FollowActivity extends AppCompatActivity implements GoogleMap.OnMyL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (followObject == this) {
+            followObject = null;
+        }
         finish();
     }
 
