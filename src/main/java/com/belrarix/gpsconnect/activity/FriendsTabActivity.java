@@ -113,9 +113,11 @@ public class FriendsTabActivity extends AppCompatActivity {
         redrawFriendsActivity();
 
         // Wraps whatever default handler is current, so uncaught exceptions go to mTracker and are
-        // then passed on. Each onCreate adds another wrapping layer.
-        Thread.UncaughtExceptionHandler myHandler = new ExceptionReporter(mTracker, Thread.getDefaultUncaughtExceptionHandler(), FriendsTabActivity.this);
-        Thread.setDefaultUncaughtExceptionHandler(myHandler);
+        // then passed on. No layer is added when the current handler is already a reporter.
+        if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionReporter)) {
+            Thread.UncaughtExceptionHandler myHandler = new ExceptionReporter(mTracker, Thread.getDefaultUncaughtExceptionHandler(), FriendsTabActivity.this);
+            Thread.setDefaultUncaughtExceptionHandler(myHandler);
+        }
 
     }
 
