@@ -439,6 +439,9 @@ public class LocationActivity extends AppCompatActivity implements
 
         textview_SwipeAlertMsg = (TextView) viewMyLocation
                 .findViewById(R.id.alert_message_textview);
+        if (!Preferences.getSwiping_alertMessage_visible(StandardRouteActivity.mapObject)) {
+            textview_SwipeAlertMsg.setVisibility(View.GONE);
+        }
 
         redrawEverything();
 
@@ -1050,8 +1053,10 @@ public class LocationActivity extends AppCompatActivity implements
         protected Void doInBackground(String... url) {
             try {
 
-                // The location is passed as one "latitude,longitude" string. Any exception is only
-                // logged, and the result list then keeps its previous value.
+                // The location is passed as one "latitude,longitude" string. The status stays an
+                // unknown error unless the reply gives one. Any exception is only logged, and the
+                // result list then keeps its previous value.
+                mPublicPlace_ServerStatus = "UNKNOWN_ERROR";
                 GetPlacesList get_place = new GetPlacesList(getResources()
                         .getString(R.string.Places_api),
                         StandardRouteActivity.MyLocationLatLng.latitude

@@ -100,6 +100,14 @@ public class PlacesSearchCompassTest {
         LocationActivity locations = locations(map);
         AppDriver.click(((ViewGroup) locations.findViewById(R.id.swipeytabs)).getChildAt(1));
 
+        // Offline: the search fails with a message.
+        AppDriver.online(false);
+        locations.listView_PublicPlacesCategoery.performItemClick(null, 0, 0);
+        AlertDialog failed = AppDriver.dialog();
+        assertEquals(locations.getString(R.string.text_Places_UnknownError), shadowOf(failed).getMessage());
+        AppDriver.click(failed.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppDriver.online(true);
+
         // Airport: none near; the server says ZERO_RESULTS.
         locations.listView_PublicPlacesCategoery.performItemClick(null, 0, 0);
         AlertDialog alert = AppDriver.dialog();
