@@ -273,7 +273,10 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                                         .setLabel("Facebook Login - success")
                                         .build());
                                 try {
-                                    buildUserInfoDisplay(object);
+                                    if (object != null)
+                                        buildUserInfoDisplay(object);
+                                    else
+                                        Toast.makeText(LoginActivity.this, getResources().getString(R.string.text_ErrorTryLater), Toast.LENGTH_SHORT).show();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -329,6 +332,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                     break;
                 }
             }
+        }
 
             /********************************************** View code *******************************************/
 
@@ -1200,7 +1204,6 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
             * */
             setupToolbar();
 
-        }
     }
 
     private void setupToolbar() {
@@ -1576,7 +1579,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
     public static boolean isEmailValid(String email) {
         boolean isValid = false;
 
-        String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
         CharSequence inputStr = email;
 
         Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
@@ -1776,7 +1779,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
             // Show a localized error dialog.
             try {
                 GooglePlayServicesUtil.getErrorDialog(result.getErrorCode(),
-                        gContext, 0).show();
+                        gContext, REQUEST_CODE_RECOVER_FROM_PLAY_SERVICES_ERROR).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2033,6 +2036,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
     }
 
     public void showProgressDialog(String msg) {
+        dismissProgressDialog();
         mProgressDialog = new ProgressDialog(LoginActivity.this);
         mProgressDialog.setMessage(msg);
         mProgressDialog.setCancelable(false);

@@ -235,5 +235,11 @@ public class LoginActivityTest {
         assertEquals("Password should be atleast 4 characters", login.edittextPassword.getError().toString());
         AppDriver.idle(1000);
         assertTrue(!login.isLoginIntentCalled);
+
+        // A long top-level domain is valid.
+        AppDriver.register("gil@example.museum", "gil12345", "Gil", "Gil", "Male", "Nice");
+        LoginActivity again = AppDriver.start();
+        checkEmail(again, "gil@example.museum", 3);
+        assertEquals(3, again.mViewFlipper_LoginOptions.getDisplayedChild());
     }
 }
