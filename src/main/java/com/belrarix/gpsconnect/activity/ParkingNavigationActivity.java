@@ -789,9 +789,10 @@ public class ParkingNavigationActivity extends AppCompatActivity implements
 		}
 		// Runs after the restore, so the layout matches whether a target exists.
 		ModifyCompassView();
-		// Wraps the existing default handler, so uncaught crashes reach Analytics and then the
-		// previous handler.
-		Thread.setDefaultUncaughtExceptionHandler(new ExceptionReporter(mTracker, Thread.getDefaultUncaughtExceptionHandler(), this));
+		// Wraps the existing default handler once, unless a reporter is already installed, so
+		// uncaught crashes reach Analytics and then the previous handler.
+		if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionReporter))
+			Thread.setDefaultUncaughtExceptionHandler(new ExceptionReporter(mTracker, Thread.getDefaultUncaughtExceptionHandler(), getApplicationContext()));
 
 	}
 
@@ -838,10 +839,12 @@ public class ParkingNavigationActivity extends AppCompatActivity implements
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		closeLeftNavigationDrawer();
-		// Runs whenever the menu is prepared. Redoing the SET step gives menu item 0 the delete
-		// icon once the menu exists and redraws the stored marker.
+		// Runs whenever the menu is prepared. Once the stored spot is shown, only menu item 0 gets
+		// the delete icon; otherwise the SET step shows the stored marker.
 		String sLocation = Preferences.getActiveParkingLatLng(this);
-		if(sLocation != null ){
+		if (sLocation != null && mSaveDeleteMode == SaveDeleteMode.DELETE) {
+			menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.ic_icon_parkingdelete));
+		} else if(sLocation != null ){
 			String[] sLatLng = sLocation.split(",");
 			Log.v("startLocation", "lat = "+sLatLng[0]+", lng = "+sLatLng[1]);
 
@@ -947,6 +950,9 @@ public class ParkingNavigationActivity extends AppCompatActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		customHandler.removeCallbacks(updateTimerThread);
+		if (parkingObject == this)
+			parkingObject = null;
 		finish();
 	}
 
@@ -1052,6 +1058,7 @@ public class ParkingNavigationActivity extends AppCompatActivity implements
 		}
 		this.parkingMapView.getUiSettings().setZoomControlsEnabled(true);
 		this.parkingMapView.getUiSettings().setMapToolbarEnabled(false);
+		this.parkingMapView.setOnMyLocationButtonClickListener(this);
 
 		int iMapMode = Preferences.getParkingMapMode(this);
 		// Stored index 0 is normal, 1 hybrid and 2 terrain. Any other value is reset to 0.
@@ -1316,11 +1323,10 @@ public class ParkingNavigationActivity extends AppCompatActivity implements
 				bearingHeading = bearingHeading + 360;
 
 			try {
-				// Only the first character of the release string is parsed. If it is not a digit,
-				// parseFloat throws and the catch uses the animation path instead. setRotation
-				// needs API 11. The older path animates with RotateAnimation and keeps the end
-				// angle in currentDegree and currentDegreeNeedle as the next start.
-				if (Float.parseFloat(Build.VERSION.RELEASE.substring(0, 1)) >= 3.0) {
+				// setRotation needs API 11, so the API level selects the path. The older path
+				// animates with RotateAnimation and keeps the end angle in currentDegree and
+				// currentDegreeNeedle as the next start.
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					// The outer dial turns by -heading so its north mark stays on north while the
 					// phone turns. The needle turns by bearingHeading, measured from screen top.
 					outerLayer_compass.setRotation(-heading);
@@ -1353,7 +1359,7 @@ public class ParkingNavigationActivity extends AppCompatActivity implements
 			heading = Math.round(event.values[0]);
 
 			try {
-				if (Float.parseFloat(Build.VERSION.RELEASE.substring(0, 1)) >= 3.0) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					outerLayer_compass.setRotation(-heading);
 				} else {
 					outerLayer_compass.startAnimation(CalculateRotateAnimation(
@@ -1390,7 +1396,7 @@ public class ParkingNavigationActivity extends AppCompatActivity implements
 	 */
 	public void resetImageRotation() {
 		try {
-			if (Float.parseFloat(Build.VERSION.RELEASE.substring(0, 1)) >= 3.0) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				outerLayer_compass.setRotation(0);
 				needle_imageview.setRotation(0);
 			} else {
@@ -1520,7 +1526,7 @@ public class ParkingNavigationActivity extends AppCompatActivity implements
 		// The hemisphere letter comes from the sign of the raw value.
 		boolean isSouth = (lat < 0);
 		boolean isWest = (lng < 0);
-		latlanValueTextView.setText(deg
+		latlanValueTextView.setText(Math.abs(deg)
 				+ "°"
 				+ min
 				+ "\'"
@@ -1528,7 +1534,7 @@ public class ParkingNavigationActivity extends AppCompatActivity implements
 				+ "\" "
 				+ (isSouth ? "S" : "N")
 				+ "    "
-				+ deg1
+				+ Math.abs(deg1)
 				+ "°"
 				+ min1
 				+ "\'"
@@ -1689,6 +1695,8 @@ public class ParkingNavigationActivity extends AppCompatActivity implements
 	 * Both branches return to the shared compass + map view; only the compass mode differs.
 	 */
 	public void CheckCompassMode() {
+		if (mCompassMode == CompassMode.UNAVAILABLE)
+			return;
 		if (activeParkingLatLng != null) {
 			resetImageRotation();
 			mCompassMode = CompassMode.TARGET;
@@ -1732,7 +1740,7 @@ public class ParkingNavigationActivity extends AppCompatActivity implements
 			ib_ParkingSaveDelete
 					.setImageResource(R.drawable.icon_parkingdelete);
 			// Menu item 0 is the save/delete action. The menu may not exist yet;
-			// onPrepareOptionsMenu repeats the SET step once it does.
+			// onPrepareOptionsMenu sets the icon once it does.
 			if (actionbar_menu != null)
 				actionbar_menu
 						.getItem(0)
@@ -2054,6 +2062,7 @@ public class ParkingNavigationActivity extends AppCompatActivity implements
 
 			// A delay of 0 runs the first update on the next loop pass, so the dialog shows a time
 			// straight away instead of after a second.
+			customHandler.removeCallbacks(updateTimerThread);
 			customHandler.postDelayed(updateTimerThread, 0);
 			etParkeredTime = (EditText) v_iew.findViewById(R.id.etParkeredTime);
 			llParkedTimer_DisplayParkedTime = (LinearLayout) v_iew.findViewById(R.id.llParkedTimer_DisplayParkedTime);
@@ -2086,6 +2095,12 @@ public class ParkingNavigationActivity extends AppCompatActivity implements
 							});
 
 			final AlertDialog dialog = builder.create();
+			dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+				@Override
+				public void onDismiss(DialogInterface dialogInterface) {
+					customHandler.removeCallbacks(updateTimerThread);
+				}
+			});
 
 			dialog.show();
 			// The positive button's handler is replaced after show(), because getButton returns
@@ -2105,7 +2120,7 @@ public class ParkingNavigationActivity extends AppCompatActivity implements
 							// is passed to alarm_representaion as a delay and then stored as now +
 							// delay.
 							int parkingTime = Integer.parseInt(etParkeredTime.getText().toString());
-							long ParkingTime_in_milliseconds = parkingTime * 60 * 1000;
+							long ParkingTime_in_milliseconds = parkingTime * 60L * 1000;
 
 							alarm_representaion(ParkingTime_in_milliseconds);
 							Date d = new Date();
@@ -2703,15 +2718,15 @@ public class ParkingNavigationActivity extends AppCompatActivity implements
 				List<Address> addresses;
 				try {
 					// The Geocoder lookup runs on the UI thread and asks for one result. An
-					// IOException is only logged, and nothing is shared.
+					// IOException shows the address-not-found message, and nothing is shared.
 					addresses = mGeocoder.getFromLocation(
 							activeParkingLatLng.latitude,
 							activeParkingLatLng.longitude, 1);
 
-					if (addresses.size() != 0) {
-						final String address = "" + addresses.get(0).getAddressLine(0);
-						final String city = "" + addresses.get(0).getAddressLine(1);
-						final String country = "" + addresses.get(0).getAddressLine(2);
+					if (addresses != null && addresses.size() != 0) {
+						final String address = addresses.get(0).getAddressLine(0) != null ? addresses.get(0).getAddressLine(0) : "";
+						final String city = addresses.get(0).getAddressLine(1) != null ? addresses.get(0).getAddressLine(1) : "";
+						final String country = addresses.get(0).getAddressLine(2) != null ? addresses.get(0).getAddressLine(2) : "";
 						shareMessageParkingspot(address, city, country);
 					} else
 						alert.showAlertDialogInfo(
@@ -2721,6 +2736,11 @@ public class ParkingNavigationActivity extends AppCompatActivity implements
 								true);
 				} catch (IOException e) {
 					e.printStackTrace();
+					alert.showAlertDialogInfo(
+							ParkingNavigationActivity.this,
+							getResources().getString(R.string.text_Title_Info),
+							getResources().getString(R.string.text_ParkingMode_AddressNotFoundAlert),
+							true);
 				}
 
 			} else
@@ -2912,9 +2932,9 @@ public class ParkingNavigationActivity extends AppCompatActivity implements
 
 				mProgressDialog.cancel();
 
-				// Each status string selects a message. Any value not listed shows the
-				// unknown-error text.
-				if (mPublicPlace_ServerStatus.equals("OK")) {
+				// Each status string selects a message. Any value not listed, or OK without
+				// results, shows the unknown-error text.
+				if (mPublicPlace_ServerStatus.equals("OK") && places_array != null) {
 					Log.e("MyAsyncTask", "sucess Preexected");
 					mProgressDialog.cancel();
 					drawPlacesParkingMarker();

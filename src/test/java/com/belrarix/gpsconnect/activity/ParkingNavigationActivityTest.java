@@ -117,7 +117,7 @@ public class ParkingNavigationActivityTest {
         // Facing magnetic north, which lies east of true north by the declination, the spot is left of ahead.
         assertEquals("0° N", parking.MyHeading_TextValue.getText().toString());
         assertEquals(new DecimalFormat("###.#").format(360 - declination) + "° N", parking.TargetHeading_TextValue.getText().toString());
-        assertEquals("37°25'44.376\" N    -122°4'48\" W", parking.latlanValueTextView.getText().toString());
+        assertEquals("37°25'44.376\" N    122°4'48\" W", parking.latlanValueTextView.getText().toString());
         assertEquals("3274.67 Ft / 998.12 Meters", parking.gpsvalueTextView.getText().toString());
 
         parking.actionBar.setSelectedNavigationItem(2);
@@ -160,6 +160,13 @@ public class ParkingNavigationActivityTest {
         assertEquals(spot.longitude, end.get(end.size() - 1).longitude, 1e-5);
         // The camera takes in both ends of the route.
         assertEquals((LAT + spot.latitude) / 2, parking.parkingMapView.getCameraPosition().target.latitude, 1e-4);
+
+        // Offline: a new search fails with a message.
+        AppDriver.online(false);
+        AppDriver.click(parking.ib_SearchParking);
+        AppDriver.click(parking.ib_SearchParking);
+        assertEquals(parking.getString(R.string.text_Places_UnknownError), shadowOf((AlertDialog) AppDriver.dialog()).getMessage());
+        AppDriver.online(true);
     }
 
     @Test
@@ -288,7 +295,7 @@ public class ParkingNavigationActivityTest {
         // No spot: a plain compass on the user's own position.
         assertEquals("Nil", parking.TargetHeading_TextValue.getText().toString());
         assertEquals("-- Ft /  -- Meters", parking.gpsvalueTextView.getText().toString());
-        assertEquals("37°25'12\" N    -122°4'48\" W", parking.latlanValueTextView.getText().toString());
+        assertEquals("37°25'12\" N    122°4'48\" W", parking.latlanValueTextView.getText().toString());
 
         shadowOf(parking).clickMenuItem(R.id.action_delete_parking_marker);
         // 1 km east of the spot, 10 m up, facing 300 (WNW).
