@@ -126,13 +126,23 @@ public class ProfileActivity extends AppCompatActivity {
 		showPasswrodInfo();
 
 		// Report uncaught exceptions.
-		Thread.UncaughtExceptionHandler myHandler = new ExceptionReporter(mTracker, // Currently used Tracker.
-				Thread.getDefaultUncaughtExceptionHandler(), // Current default uncaught exception
-															 // handler.
-				this); // Context of your application.
+		if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionReporter)) {
+			Thread.UncaughtExceptionHandler myHandler = new ExceptionReporter(mTracker, // Currently used Tracker.
+					Thread.getDefaultUncaughtExceptionHandler(), // Current default uncaught exception
+																 // handler.
+					getApplicationContext()); // Context of your application.
 
-		Thread.setDefaultUncaughtExceptionHandler(myHandler);
+			Thread.setDefaultUncaughtExceptionHandler(myHandler);
+		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (profileObject == this) {
+			profileObject = null;
+		}
+		super.onDestroy();
 	}
 
 	private Toolbar setupToolbar(){
@@ -547,7 +557,7 @@ public class ProfileActivity extends AppCompatActivity {
 		gLastNameEditText.setVisibility(View.GONE);
 		LinearLayout.LayoutParams mLLParams8 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		mRLParams16.setMargins(dScreenSizeWidth / 25, 0, dScreenSizeWidth / 25, 0);
+		mLLParams8.setMargins(dScreenSizeWidth / 25, 0, dScreenSizeWidth / 25, 0);
 		gLastNameEditText.setLayoutParams(mLLParams8);
 		LastNameTxtInputLayout.addView(gLastNameEditText);
 		/*
@@ -609,7 +619,7 @@ public class ProfileActivity extends AppCompatActivity {
 		gNickNameEditText.setVisibility(View.GONE);
 		LinearLayout.LayoutParams mLLParams10 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		mRLParams19.setMargins(dScreenSizeWidth / 25, 0, dScreenSizeWidth / 25, 0);
+		mLLParams10.setMargins(dScreenSizeWidth / 25, 0, dScreenSizeWidth / 25, 0);
 		gNickNameEditText.setLayoutParams(mLLParams10);
 		NickNameTxtInputLayout.addView(gNickNameEditText);
 		/*
@@ -738,7 +748,7 @@ public class ProfileActivity extends AppCompatActivity {
 		gCityNameEditText.setVisibility(View.GONE);
 		LinearLayout.LayoutParams mLLParams13 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		mRLParams25.setMargins(dScreenSizeWidth / 25, 0, dScreenSizeWidth / 25, 0);
+		mLLParams13.setMargins(dScreenSizeWidth / 25, 0, dScreenSizeWidth / 25, 0);
 		gCityNameEditText.setLayoutParams(mLLParams13);
 		CityTxtInputLayout.addView(gCityNameEditText);
 

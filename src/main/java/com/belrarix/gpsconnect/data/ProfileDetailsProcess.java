@@ -93,6 +93,9 @@ public class ProfileDetailsProcess {
 			mProgressDialog.dismiss();
 			Log.v("test profile asy", "details "+result);
 
+			// The profile screen may have been closed meanwhile.
+			if (ProfileActivity.profileObject == null)
+				return;
 			if (result.equals("success!")){
 				ProfileActivity.profileObject.setDataToObjects();
 				ProfileActivity.profileObject.visibleDisplayView();
@@ -225,7 +228,7 @@ public class ProfileDetailsProcess {
 
 			if (result.equals("success!")){
 				Preferences.saveObject(getContext, profileDetails);
-				if (isVisible){
+				if (isVisible && ProfileActivity.profileObject != null){
 					ProfileActivity.profileObject.setDataToVariables();
 					ProfileActivity.profileObject.visibleDisplayView();
 				}
