@@ -307,13 +307,16 @@ public class SearchActivity extends AppCompatActivity implements
 
 		// Wraps the current default handler rather than replacing it. Uncaught exceptions are
 		// reported to the tracker and then passed on to the previous handler.
-		Thread.UncaughtExceptionHandler myHandler = new ExceptionReporter(
-				mTracker, // Currently used Tracker.
-				Thread.getDefaultUncaughtExceptionHandler(), // Current default uncaught exception handler.
-				this); // Context.
+		// No layer is added when the current handler is already a reporter.
+		if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionReporter)) {
+			Thread.UncaughtExceptionHandler myHandler = new ExceptionReporter(
+					mTracker, // Currently used Tracker.
+					Thread.getDefaultUncaughtExceptionHandler(), // Current default uncaught exception handler.
+					getApplicationContext()); // Context.
 
 // Make myHandler the new default uncaught exception handler.
-		Thread.setDefaultUncaughtExceptionHandler(myHandler);
+			Thread.setDefaultUncaughtExceptionHandler(myHandler);
+		}
 
 	}
 
@@ -347,7 +350,7 @@ public class SearchActivity extends AppCompatActivity implements
 		case R.id.button_SearchBusinessPlace:
 			setSelectedState(3);
 			filter.add(34);
-			mPlaceFilter = new AutocompleteFilter.Builder().setTypeFilter(5).build();
+			mPlaceFilter = new AutocompleteFilter.Builder().setTypeFilter(AutocompleteFilter.TYPE_FILTER_ESTABLISHMENT).build();
 			callSearchTask();
 			break;
 
@@ -407,6 +410,9 @@ public class SearchActivity extends AppCompatActivity implements
 	@Override
 	protected void onStart() {
 		super.onStart();
+		if (!SearchGoogleApiClient.isConnected() && !SearchGoogleApiClient.isConnecting()) {
+			SearchGoogleApiClient.connect();
+		}
 		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 
@@ -647,7 +653,8 @@ public class SearchActivity extends AppCompatActivity implements
 			if (address_search_Location.size() > 0) {
 				LatLng result_SearchValues = new LatLng(address_search_Location.get(0).getLatitude(), address_search_Location.get(0).getLongitude());
 				// Joins the first two address lines with no separator between them.
-				String Location_address = address_search_Location.get(0).getAddressLine(0) + address_search_Location.get(0).getAddressLine(1);
+				String second_address_line = address_search_Location.get(0).getAddressLine(1);
+				String Location_address = address_search_Location.get(0).getAddressLine(0) + (second_address_line != null ? second_address_line : "");
 				// The dialog is dismissed before finish() so it is not left attached to a
 				// finishing window.
 				if (mProgressDialog != null && mProgressDialog.isShowing()) {
@@ -754,8 +761,8 @@ public class SearchActivity extends AppCompatActivity implements
 				return;
 			}else{
 				Log.e(TAG, "Places count----:" + places.getCount());
-				if (places.getCount() > 0) {
-					try {
+				try {
+					if (places.getCount() > 0) {
 						// The Place is read from the buffer, so its fields are used before
 						// release() invalidates it.
 						final Place place = places.get(0);
@@ -765,11 +772,14 @@ public class SearchActivity extends AppCompatActivity implements
 								place.getAddress().toString());
 
 						Log.i(TAG, "Place details received: " + place.getName());
-						places.release();
 						finish();
-					} catch (Exception e) {
-						e.printStackTrace();
 					}
+				} catch (Exception e) {
+					e.printStackTrace();
+					Toast.makeText(SearchActivity.this, getResources().getString(R.string.text_Places_UnknownError), Toast.LENGTH_LONG).show();
+				} finally {
+					pb_PlacesSearch.setVisibility(View.GONE);
+					places.release();
 				}
 			}
 		}
@@ -812,15 +822,15 @@ public class SearchActivity extends AppCompatActivity implements
 
 		@Override
 		protected ArrayList<PlaceAutocomplete> doInBackground(String... url) {
-			// Also stores the list in the field read by the result-row click handler.
-			searchAutocomplete_PlacesResult_arraylist = getAutocomplete(url[0]);
-			return searchAutocomplete_PlacesResult_arraylist;
+			// The field read by the result-row click handler is set in onPostExecute.
+			return getAutocomplete(url[0]);
 		}
 
 		@Override
 		protected void onPostExecute(ArrayList<PlaceAutocomplete> result) {
 			pb_PlacesSearch.setVisibility(View.GONE);
 			if (result != null) {
+				searchAutocomplete_PlacesResult_arraylist = result;
 				SearchPlacesResultAdapter searchAdapter = new SearchPlacesResultAdapter(SearchActivity.this, result);
 				listview_SearchResult.setAdapter(searchAdapter);
 			}

@@ -33,10 +33,12 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -211,6 +213,18 @@ public class PlacesSearchCompassTest {
         recents.performItemClick(null, 1, 1);
         assertTrue(recent.isFinishing());
         assertEquals("Castro Valley", map.markerSearch.getTitle());
+
+        // Left for another app and back, the screen still suggests.
+        while (shadowOf(map).getNextStartedActivity() != null) ;
+        shadowOf(map).clickMenuItem(R.id.action_search);
+        ActivityController<SearchActivity> back = Robolectric.buildActivity(SearchActivity.class, AppDriver.started(map)).setup();
+        AppDriver.idle(100);
+        back.pause().stop().restart().start().resume();
+        AppDriver.idle(100);
+        back.get().mSearchview.setQuery("Cas", false);
+        AppDriver.waitUntil(() -> back.get().listview_SearchResult.getAdapter() != null
+                && back.get().pb_PlacesSearch.getVisibility() == View.GONE);
+        assertEquals(1, back.get().listview_SearchResult.getAdapter().getCount());
     }
 
     @Test

@@ -6,6 +6,7 @@ package com.google.android.gms.location.places;
 
 public final class AutocompleteFilter {
     public static final int TYPE_FILTER_CITIES = 5;
+    public static final int TYPE_FILTER_ESTABLISHMENT = 34;
 
     final int typeFilter;
 
