@@ -133,7 +133,7 @@ public class SignInActivity extends AppCompatActivity implements
         dDensity = getResources().getDisplayMetrics().density;
         dDensityDpi = getResources().getDisplayMetrics().densityDpi;
         dScaledDensity = getResources().getDisplayMetrics().scaledDensity;
-        initGoogle(this, false);
+        initGoogle(this, true);
 
         // Get tracker.
         mTracker = ((GPSFriendsLocatorGoogleAnalytics) getApplication())
@@ -349,7 +349,9 @@ public class SignInActivity extends AppCompatActivity implements
                                                 .setLabel("Facebook Login - success")
                                                 .build());
                                         try {
-                                            buildUserInfoDisplay(object);
+                                            if (object != null) {
+                                                buildUserInfoDisplay(object);
+                                            }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
@@ -436,7 +438,8 @@ public class SignInActivity extends AppCompatActivity implements
             // show the localized error dialog.
             try {
                 GooglePlayServicesUtil
-                        .getErrorDialog(result.getErrorCode(), signinObject, 0).show();
+                        .getErrorDialog(result.getErrorCode(), signinObject,
+                                REQUEST_CODE_RECOVER_FROM_PLAY_SERVICES_ERROR).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -672,6 +675,7 @@ public class SignInActivity extends AppCompatActivity implements
 
     // To show progress bar
     public void showProgressDialog(String text) {
+        dismissProgressDialog();
         mProgressDialog = new ProgressDialog(this);
         mProgressDialog.setMessage(text);
         mProgressDialog.setCancelable(false);
@@ -689,7 +693,7 @@ public class SignInActivity extends AppCompatActivity implements
     // Display for email correct or not
     static public boolean isEmailValid(String email) {
         boolean isValid = false;
-        String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
         String inputStr = email;
         Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(inputStr);
@@ -1030,7 +1034,7 @@ public class SignInActivity extends AppCompatActivity implements
                 etBusiness_Persion_LastName.invalidate();
                 et_persion_NickName.invalidate();
                 et_Persion_locatoion.invalidate();
-                if (sPassword != null && sPassword.trim().length() != 0
+                if (sPassword != null && sPassword.trim().length() >= 4
                         && sFirstName != null
                         && sFirstName.trim().length() != 0
                         && sLastName != null && sLastName.trim().length() != 0
