@@ -602,10 +602,9 @@ public class StandardRouteActivity extends AppCompatActivity implements View.OnC
 
                 try
                 {
-                    // Only the first character of the release string is read, so "4.4.2" gives 4.
-                    // An empty or non-numeric string throws, and the catch below handles it.
-                    float getReleaseVersion = Float.parseFloat(Build.VERSION.RELEASE.substring(0, 1));
-                    if (getReleaseVersion >= 3.0)
+                    // setRotation exists only from Android 3.0; the SDK level chooses between it
+                    // and the animation path, which the catch below also uses.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                     {
                         magnectic_compass.setRotation(degree);
                     }
@@ -1145,6 +1144,7 @@ public class StandardRouteActivity extends AppCompatActivity implements View.OnC
                                 dialog.dismiss();
                             }
                         });
+                        alertdialog.show();
 
                     } else if (snipptDetails[1].equals("3")) {
                         // Code "3": a quick point the user names and saves as a route endpoint.
@@ -1197,11 +1197,11 @@ public class StandardRouteActivity extends AppCompatActivity implements View.OnC
                                         db.addLocationData(locationData);
                                         List<LocationTable> AllLocationData = db.getAllLocationsData();
                                         locationData = AllLocationData.get(AllLocationData.size() - 1);
-                                        String sSnippt = locationData.getLocationID() + "@##@" + locationData.getLocationStatusId() + "@##@ 0";
+                                        String sSnippt = locationData.getLocationID() + "@##@" + locationData.getLocationStatusId() + "@##@0";
                                         int markerpin;
                                         // The new place replaces the source if the source was a
                                         // quick location. Otherwise it replaces the target.
-                                        if (selectedSourceLocation.getLocationAddedFrom() == LocationFrom.QUICKLOCATION) {
+                                        if (selectedSourceLocation != null && selectedSourceLocation.getLocationAddedFrom() == LocationFrom.QUICKLOCATION) {
                                             selectedSourceLocation = new LocationSeleted(
                                                     locationData.getLocationID(), place_name, null, ""
                                                     + latlng_addPlace.latitude, ""
@@ -1232,7 +1232,7 @@ public class StandardRouteActivity extends AppCompatActivity implements View.OnC
                                                 // active. The database row and the snippet's status
                                                 // field are both set back to 0.
                                                 db.updateLocationStatusId(locationData.getLocationID(), 0);
-                                                sSnippt = locationData.getLocationID() + "@##@0@##@ 0";
+                                                sSnippt = locationData.getLocationID() + "@##@0@##@0";
                                                 markerpin = R.drawable.pin_inactive;
 
                                             }
@@ -1261,7 +1261,7 @@ public class StandardRouteActivity extends AppCompatActivity implements View.OnC
 
                                             } else {
                                                 db.updateLocationStatusId(locationData.getLocationID(), 0);
-                                                sSnippt = locationData.getLocationID() + "@##@0@##@ 0";
+                                                sSnippt = locationData.getLocationID() + "@##@0@##@0";
                                                 markerpin = R.drawable.pin_inactive;
 
                                             }
@@ -1393,6 +1393,7 @@ public class StandardRouteActivity extends AppCompatActivity implements View.OnC
                                 dialog.dismiss();
                             }
                         });
+                        alertDialog.show();
 
 
                     }
@@ -3318,11 +3319,12 @@ public class StandardRouteActivity extends AppCompatActivity implements View.OnC
 
 		// The previous default handler is passed in so uncaught exceptions are reported to
 		// Analytics and then still reach it. This replaces the handler for every thread in the
-		// process.
-		Thread.setDefaultUncaughtExceptionHandler(new ExceptionReporter(
-				mTracker,
-				Thread.getDefaultUncaughtExceptionHandler(),
-				this));
+		// process, once: a reporter already installed stays.
+		if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionReporter))
+			Thread.setDefaultUncaughtExceptionHandler(new ExceptionReporter(
+					mTracker,
+					Thread.getDefaultUncaughtExceptionHandler(),
+					getApplicationContext()));
 		//Checking for Update
 		version_update.start();
 		Bundle extras = getIntent().getExtras();
@@ -3443,7 +3445,7 @@ public class StandardRouteActivity extends AppCompatActivity implements View.OnC
 					ArrayList<FAVORITE_PLACES> favorite_PLACES = db.getAllFavoriteplacesData();
 					List<LocationTable> LocationsList = db.getAllLocationsData();
 
-					if ((LocationsList != null && LocationsList.size() != 0) || favorite_PLACES != null || favorite_PLACES.size() != 0) {
+					if ((LocationsList != null && LocationsList.size() != 0) || (favorite_PLACES != null && favorite_PLACES.size() != 0)) {
 						popup.getMenu()
 								.add(0, 5, 4,
 										getResources().getString(R.string.text_savedLocations));
@@ -3575,7 +3577,7 @@ public class StandardRouteActivity extends AppCompatActivity implements View.OnC
                     ArrayList<FAVORITE_PLACES> favorite_PLACES = db.getAllFavoriteplacesData();
 					List<LocationTable> LocationsList = db.getAllLocationsData();
 
-					if ((LocationsList != null && LocationsList.size() != 0) || favorite_PLACES != null || favorite_PLACES.size() != 0) {
+					if ((LocationsList != null && LocationsList.size() != 0) || (favorite_PLACES != null && favorite_PLACES.size() != 0)) {
 						popup.getMenu()
 								.add(0, 5, 4,
 										getResources().getString(R.string.text_savedLocations));
@@ -3936,9 +3938,11 @@ public class StandardRouteActivity extends AppCompatActivity implements View.OnC
                 } else {
                     mTracker.send(new HitBuilders.EventBuilder().setCategory("MapButton").setAction("click").setLabel("Traffic Map").build());
                     Preferences.setMainMap_Traffic_enabled(this, true);
-                    mapObject.mapView.setTrafficEnabled(true);
-                    // Turning traffic on also turns off 3D buildings.
-                    mapObject.mapView.setBuildingsEnabled(false);
+                    if (mapView != null) {
+                        mapObject.mapView.setTrafficEnabled(true);
+                        // Turning traffic on also turns off 3D buildings.
+                        mapObject.mapView.setBuildingsEnabled(false);
+                    }
 
                     ((ImageView) view.findViewById(R.id.on_off_imageview)).setImageResource(R.drawable.icon_on);
 
@@ -5155,6 +5159,7 @@ public class StandardRouteActivity extends AppCompatActivity implements View.OnC
 
         gps_tracker.stopUsingGPS();
         timerUpdateandGet.cancel();
+        version_update.cancel();
         Log.v("ondestroy", "destroy map");
         if (isSensorRunning && mySensorManager != null) {
 
@@ -5433,13 +5438,12 @@ public class StandardRouteActivity extends AppCompatActivity implements View.OnC
                     // At most one result is asked for. An IOException from the lookup ends in a
                     // toast rather than a dialog.
                     addresses = gcd.getFromLocation(latitude, longitude, 1);
-                    if (addresses.size() != 0) {
-                        // Address lines are read by position into address, city and country. The
-                        // "" + turns each into a string before showAlertDialog_noFriends reads
-                        // them.
-                        address = "" + addresses.get(0).getAddressLine(0);
-                        city = "" + addresses.get(0).getAddressLine(1);
-                        country = "" + addresses.get(0).getAddressLine(2);
+                    if (addresses != null && addresses.size() != 0) {
+                        // Address lines are read by position into address, city and country; a
+                        // missing line is an empty string.
+                        address = addresses.get(0).getAddressLine(0) != null ? addresses.get(0).getAddressLine(0) : "";
+                        city = addresses.get(0).getAddressLine(1) != null ? addresses.get(0).getAddressLine(1) : "";
+                        country = addresses.get(0).getAddressLine(2) != null ? addresses.get(0).getAddressLine(2) : "";
                         showAlertDialog_noFriends();
 
                     } else {
@@ -5487,9 +5491,9 @@ public class StandardRouteActivity extends AppCompatActivity implements View.OnC
         boolean south = lat < 0;// get the hemisphere
         boolean west = lng < 0;// get the hemisphere
 
-        String degree_latlng = "( "+deg + "°" + min + "'"
+        String degree_latlng = "( "+Math.abs(deg) + "°" + min + "'"
                 + new DecimalFormat("###.###").format(sec) + "\" "
-                + (south ? "S" : "N") + "    " + deg1 + "°" + min1 + "'"
+                + (south ? "S" : "N") + "    " + Math.abs(deg1) + "°" + min1 + "'"
                 + new DecimalFormat("###.###").format(sec1) + "\" "
                 + (west ? "W" : "E")+" )";
 

@@ -180,6 +180,9 @@ public class FriendsTest {
         AppDriver.click(profile.findViewById(R.id.MyFriends_btn_ShowMap));
         assertEquals(new LatLng(48.86, 2.35), map.mapView.getCameraPosition().target);
         assertTrue(tabs.isFinishing());
+        map.mapView.getOnInfoWindowClickListener().onInfoWindowClick(marker(map, dan));
+        AppDriver.answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(new LatLng(48.86, 2.35), StandardRouteActivity.activeTargetLatLng);
     }
 
     @Test

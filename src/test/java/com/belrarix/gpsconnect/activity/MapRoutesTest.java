@@ -212,6 +212,9 @@ public class MapRoutesTest {
         AppDriver.answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Park", db().getLocationDataUsingStatusId(1).getLocationName());
         assertTrue(Preferences.getTargetLocation(map).contains("@@Park@@"));
+        map.mapView.getOnInfoWindowClickListener().onInfoWindowClick(marker("Cafe"));
+        AppDriver.answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Cafe", db().getLocationDataUsingStatusId(1).getLocationName());
     }
 
     @Test

@@ -213,6 +213,10 @@ public class PlacesSearchCompassTest {
         recents.performItemClick(null, 1, 1);
         assertTrue(recent.isFinishing());
         assertEquals("Castro Valley", map.markerSearch.getTitle());
+        map.mapView.getOnInfoWindowClickListener().onInfoWindowClick(map.markerSearch);
+        AppDriver.answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Castro Valley", new DatabaseHandler(map).getLocationDataUsingStatusId(1).getLocationName());
+        assertEquals(new LatLng(37.694, -122.086), StandardRouteActivity.activeTargetLatLng);
 
         // Left for another app and back, the screen still suggests.
         while (shadowOf(map).getNextStartedActivity() != null) ;
