@@ -159,11 +159,13 @@ public class MainMapCustomInfoWindowAdapter implements GoogleMap.InfoWindowAdapt
 						snippet.setText(slatlng1);
 						
 						tvInfo.setTextColor(Color.parseColor("#A37227"));
+						tvInfo.setVisibility(View.GONE);
 						badge.setVisibility(View.GONE);
 					}
 					else if(snipptDetails[1].equals("3")) // Flag = 3
 					{ 
 						badge.setImageResource(R.drawable.status_active);
+						tvInfo.setVisibility(View.GONE);
 					}
 					else if(snipptDetails[1].equals("4")) // Flag = 4, deletable waypoint
 					{ 
@@ -175,6 +177,7 @@ public class MainMapCustomInfoWindowAdapter implements GoogleMap.InfoWindowAdapt
 					else
 					{ 
 						tvInfo.setTextColor(Color.parseColor("#A37227"));
+						tvInfo.setVisibility(View.GONE);
 							badge.setImageResource(R.drawable.status_inactive);						
 					}
 				}
