@@ -273,6 +273,7 @@ public class MyFavouriteList_Adapter extends ArrayAdapter<FAVORITE_PLACES> {
 								StandardRouteActivity.mapObject.selectedSourceLocation = null;
 								StandardRouteActivity.mapObject.SelectedTargetLocation = null;
 								Preferences.saveSourceLocation(StandardRouteActivity.mapObject, null);
+								StandardRouteActivity.mapObject.Remove_Place_Marker(Favourite_Places_List.get(position).getlocationid());
 								Preferences.saveTargetLocation(StandardRouteActivity.mapObject, null);	
 								StandardRouteActivity.mapObject.redrawMap();
 
