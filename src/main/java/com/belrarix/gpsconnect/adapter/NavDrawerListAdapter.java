@@ -299,7 +299,9 @@ public class NavDrawerListAdapter extends ArrayAdapter<NavDrawerItem> {
 						
 						Preferences.setMainMap_Traffic_enabled(context,false);
 
-						mapObject.mapView.setTrafficEnabled(false);
+						if(mapObject.mapView != null){
+							mapObject.mapView.setTrafficEnabled(false);
+						}
 
 						ImageView img =(ImageView)v;
 						img.setImageResource(R.drawable.icon_off);
@@ -318,7 +320,9 @@ public class NavDrawerListAdapter extends ArrayAdapter<NavDrawerItem> {
 
 						Preferences.setMainMap_Traffic_enabled(context,true);
 
-						mapObject.mapView.setTrafficEnabled(true);
+						if(mapObject.mapView != null){
+							mapObject.mapView.setTrafficEnabled(true);
+						}
 
 
 						ImageView img =(ImageView)v;
