@@ -157,6 +157,7 @@ public class ContactFriendProcess {
      */
     public class SendRequestAsyncTask extends AsyncTask< List<ContactNameEmail>, Void, String[]> {
         ProgressDialog mProgressDialog;
+        List<String> acceptedFriendIDs = new ArrayList<String>();
 
         /**
          * Single-element result, so onPostExecute falls through to its last branch and shows
@@ -171,7 +172,17 @@ public class ContactFriendProcess {
             // The dialog cannot be cancelled, so this dismiss is the only way it closes. Every
             // path out of doInBackground must return a non-null array.
             mProgressDialog.dismiss();
-            // Refreshes the list after doInBackground may have removed accepted contacts from it.
+            // Removes the contacts the server accepted on the UI thread, then refreshes the list.
+            if(result[0].equals("SUCCESS")){
+                for (int j = contactResponseArrayList.size() - 1; j >= 0; j--) {
+                    if(acceptedFriendIDs.contains(contactResponseArrayList.get(j).getFriendID())){
+                        contactResponseArrayList.remove(j);
+                    }
+                }
+                // Persisting the trimmed list keeps accepted contacts from coming back when
+                // the runnable next reloads from Preferences.
+                Preferences.saveContactFriend(contactContext, contactResponseArrayList);
+            }
             objAdapter.notifyDataSetChanged();
             if(result[0].equals("SUCCESS")){
                 alert.showAlertDialog(contactContext, "Info", result[1],true);
@@ -248,20 +259,9 @@ public class ContactFriendProcess {
                         JSONObject json = contactsFriendList.getJSONObject(i);
                         String friendId  = json.getString("contactFriendID");
 
-
-                        for (int j = 0; j < contactResponseArrayList.size(); j++) {
-                            ContactNameEmail objItem = contactResponseArrayList.get(j);
-
-                            if(objItem.getFriendID().equals(friendId)){
-                                contactResponseArrayList.remove(j);
-                            }
-                        }
+                        acceptedFriendIDs.add(friendId);
 
                     }
-
-                    // Persisting the trimmed list keeps accepted contacts from coming back when
-                    // the runnable next reloads from Preferences.
-                    Preferences.saveContactFriend(contactContext, contactResponseArrayList);
 
                     String[] cResultArrayCFSuccess ={jObject.getString("status"),jObject.getString("message")};
                     return cResultArrayCFSuccess;
@@ -293,7 +293,7 @@ public class ContactFriendProcess {
 
             if(json.getString("status").equals("SUCCESS")){
                 result = "success!";
-                profileDetails.setProfileID(UserID);
+                profileDetails.setProfileID(strUserID);
                 profileDetails.setProfileEmailID(json.getString("loginEmail"));
                 profileDetails.setProfileFirstName(json.getString("firstName"));
                 profileDetails.setProfileLastName(json.getString("lastName"));
@@ -604,6 +604,7 @@ public class ContactFriendProcess {
 
         TextView lNickNameTextView = new TextView(contactContext);
         lNickNameTextView.setId(R.id.ContactFragment_tv_LabelNickName);
+        lNickNameTextView.setText("Nick Name : ");
         lNickNameTextView.setGravity(Gravity.CENTER);
         lNickNameTextView.setPadding(dScreenSizeHeight/100, dScreenSizeHeight/100,
                 dScreenSizeHeight/100, dScreenSizeHeight/100);
