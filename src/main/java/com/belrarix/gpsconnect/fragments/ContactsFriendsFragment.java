@@ -198,6 +198,12 @@ public class ContactsFriendsFragment extends Fragment {
 		return rootView;
 	}
 
+	@Override
+	public void onDestroyView() {
+		handlerContactsFriends.removeCallbacks(runableContactsFriends);
+		super.onDestroyView();
+	}
+
 	public String getProfileFromURL(String userID) {
 		String profileStatus = "";
 		try {
@@ -206,7 +212,7 @@ public class ContactsFriendsFragment extends Fragment {
 			JSONObject jsonProfile = jsonParser.makeHttpRequest(
 					URL_Get_Profile_Process, "GET", nameValuePair);
 			if (jsonProfile.getString("status").equals("SUCCESS")) {
-				profileDetails.setProfileID(UserID);
+				profileDetails.setProfileID(userID);
 				profileDetails
 						.setProfileEmailID(jsonProfile.getString("loginEmail"));
 				profileDetails.setProfileFirstName(jsonProfile
@@ -440,6 +446,7 @@ public class ContactsFriendsFragment extends Fragment {
 		mSVLinearLayout.addView(nickNameRelativeLayout, mLLParams5);
 		TextView lNickNameTextView = new TextView(contactContext);
 		lNickNameTextView.setId(R.id.ContactFragment_tv_LabelNickName);
+		lNickNameTextView.setText("Nick Name : ");
 		lNickNameTextView.setGravity(Gravity.CENTER);
 		lNickNameTextView.setPadding(dScreenSizeHeight / 100,
 				dScreenSizeHeight / 100, dScreenSizeHeight / 100,
@@ -603,11 +610,15 @@ public class ContactsFriendsFragment extends Fragment {
 	public class SendRequestAsyncTask extends
 			AsyncTask<List<ContactNameEmail>, Void, String[]> {
 		String cResultArrayCF[] = { "Sorry, there may be lack of network connectivity or server problem while adding friends. Please check it and try again later!!!" };
+		List<ContactNameEmail> remainingList;
 		ProgressDialog mProgressDialog;
 
 		@Override
 		protected void onPostExecute(String[] result) {
 			mProgressDialog.dismiss();
+			if (remainingList != null) {
+				contactResponseArrayList.retainAll(remainingList);
+			}
 			objAdapter.notifyDataSetChanged();
 			if (result[0].equals("SUCCESS")) {
 				alert.showAlertDialog(contactContext, "Info", result[1], true);
@@ -668,15 +679,17 @@ public class ContactsFriendsFragment extends Fragment {
 					if (jObject.getString("status").equals("SUCCESS")) {
 						JSONArray contactsFriendList = jObject
 								.getJSONArray("contactsFriendList");
+						remainingList = new ArrayList<ContactNameEmail>(
+								contactResponseArrayList);
 						for (i = 0; i < contactsFriendList.length(); i++) {
 							String friendId = contactsFriendList
 									.getJSONObject(i).getString(
 											"contactFriendID");
-							for (j = 0; j < contactResponseArrayList.size(); j++) {
-								ContactNameEmail objItem = contactResponseArrayList
+							for (j = 0; j < remainingList.size(); j++) {
+								ContactNameEmail objItem = remainingList
 										.get(j);
 								if (objItem.getFriendID().equals(friendId)) {
-									contactResponseArrayList.remove(j);
+									remainingList.remove(j);
 								}
 							}
 						}
@@ -685,7 +698,7 @@ public class ContactsFriendsFragment extends Fragment {
 						 * to shared preferences
 						 */
 						Preferences.saveContactFriend(contactContext,
-								contactResponseArrayList);
+								remainingList);
 						cResultArray = new String[2];
 						cResultArray[0] = jObject.getString("status");
 						cResultArray[1] = jObject.getString("message");
