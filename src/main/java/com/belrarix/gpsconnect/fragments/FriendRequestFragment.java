@@ -255,8 +255,10 @@ public class FriendRequestFragment extends Fragment {
 	
 	public String parseRequestSendbyMeData(String xmlString) {
 		String result = xmlString;
-		if (xmlString.trim().equals(""))
+		if (xmlString.trim().equals("")) {
+			FriendsTabActivity.friendsTabObj.requestSendbyMeArrayList = new ArrayList<FriendIDNameData>();
 			return result;
+		}
 		if (null != xmlString) {
 				
 			separateRequestSendbyMeXMLData(xmlString);
@@ -336,8 +338,10 @@ public class FriendRequestFragment extends Fragment {
 	
 	public String parseRequestsReceivedtoMeData(String xmlString) {
 		String result = xmlString;
-		if (xmlString.trim().equals(""))
+		if (xmlString.trim().equals("")) {
+			FriendsTabActivity.friendsTabObj.requestReceivedtoMeArrayList = new ArrayList<FriendIDNameData>();
 			return result;
+		}
 		if (null != xmlString) {
 				
 			separateRequestsReceivedtoMeXMLData(xmlString);
@@ -594,7 +598,7 @@ public class FriendRequestFragment extends Fragment {
 	            JSONObject json = jsonParser.makeHttpRequest(URL_Get_Profile_Process, "GET", params);
 	            
 	            if(json.getString("status").equals("SUCCESS")){
-	            	profileDetails.setProfileID(UserID);
+	            	profileDetails.setProfileID(userID);
 					profileDetails.setProfileEmailID(json.getString("loginEmail"));
 					profileDetails.setProfileFirstName(json.getString("firstName"));
 					profileDetails.setProfileLastName(json.getString("lastName"));
@@ -970,7 +974,7 @@ public class FriendRequestFragment extends Fragment {
 	
 	public void refresh_List()
 	{
-	     if(!isRequestsReceivedtoMeRunning || !isRequestsSendbyMeRunning)
+	     if(!isRequestsReceivedtoMeRunning && !isRequestsSendbyMeRunning)
 	     {
 	    	progressBar_request.setVisibility(View.VISIBLE);
 	    	
