@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.CardView;
 import android.util.Log;
 import android.view.Display;
@@ -217,7 +218,7 @@ public class FriendRequestProcess {
     }
 
     public void separateRequestSendbyMeXMLData(String xmlString) {
-        FriendsTabActivity.friendsTabObj.requestSendbyMeArrayList = new ArrayList<>();
+        final ArrayList<FriendIDNameData> requestSendbyMeList = new ArrayList<>();
 
         String[] RequestSendbyMeNameList = xmlString
                 .split("@@#@@");
@@ -231,9 +232,14 @@ public class FriendRequestProcess {
                 FriendIDNameData fData = new FriendIDNameData();
                 fData.setFriendID(RequestSendbyMeDetailedList[1].trim());
                 fData.setFriendName(RequestSendbyMeDetailedList[0].trim());
-                FriendsTabActivity.friendsTabObj.requestSendbyMeArrayList.add(fData);
+                requestSendbyMeList.add(fData);
             }
         }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                FriendsTabActivity.friendsTabObj.requestSendbyMeArrayList = requestSendbyMeList;
+            }
+        });
     }
 
     public String callRequestsReceivedtoMeXML() {
@@ -260,7 +266,7 @@ public class FriendRequestProcess {
     }
 
     public void separateRequestsReceivedtoMeXMLData(String xmlString) {
-        FriendsTabActivity.friendsTabObj.requestReceivedtoMeArrayList = new ArrayList<>();
+        final ArrayList<FriendIDNameData> requestReceivedtoMeList = new ArrayList<>();
 
         //split all requests received to ME
         String[] RequestReceivedtoMeNameList = xmlString
@@ -273,9 +279,14 @@ public class FriendRequestProcess {
                 FriendIDNameData fData = new FriendIDNameData();
                 fData.setFriendID(RequestReceivedtoMeDetailedList[1].trim());
                 fData.setFriendName(RequestReceivedtoMeDetailedList[0].trim());
-                FriendsTabActivity.friendsTabObj.requestReceivedtoMeArrayList.add(fData);
+                requestReceivedtoMeList.add(fData);
             }
         }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                FriendsTabActivity.friendsTabObj.requestReceivedtoMeArrayList = requestReceivedtoMeList;
+            }
+        });
     }
 
     /**
@@ -467,7 +478,7 @@ public class FriendRequestProcess {
 
             if (status.equals("SUCCESS")) {
 
-                profileDetails.setProfileID(UserID);
+                profileDetails.setProfileID(userID);
                 profileDetails.setProfileEmailID(json.getString("loginEmail"));
                 profileDetails.setProfileFirstName(json.getString("firstName"));
                 profileDetails.setProfileLastName(json.getString("lastName"));
@@ -928,7 +939,7 @@ public class FriendRequestProcess {
 
     public void refresh_List() {
 
-        if (isRequestsReceivedtoMeRunning && isRequestsSendbyMeRunning) {
+        if (isRequestsReceivedtoMeRunning || isRequestsSendbyMeRunning) {
             Toast.makeText(requestContext, "Wait.....", Toast.LENGTH_SHORT).show();
         } else {
             progressBar_request.setVisibility(View.VISIBLE);
