@@ -69,6 +69,8 @@ public class MyFriendProcess{
      String sLng="Nil";
      String sTime="Nil";
      ViewFlipper mViewFlipper;
+     // Counts friend row taps so that only the latest tap's lookup builds the profile page.
+     int iProfileRequest = 0;
 
     ArrayList<String> myFreiendArrayList;
     RelativeLayout profileRelativeLayout;
@@ -109,31 +111,62 @@ public class MyFriendProcess{
                         sGender = objItem.getFriendGender();
                         sLat = objItem.getFriendCurrentLatitute();
 						sLng = objItem.getFriendCurrentLongitude();
-                        // Empty or blank coordinates skip geocoding and put a plain message in
-                        // sCity. A null from findAddress makes the profile show raw latitude and
-                        // longitude instead.
-                        if (objItem.getFriendCurrentLatitute().trim().length() != 0 && objItem.getFriendCurrentLongitude().trim().length() != 0) {
-                            sCity = MyFriendProcess.this.findAddress(sLat,sLng);
-                        } else {
-                            sCity = "Oops! your friend location missing";
-                        }
-                        // A null sTime later hides the whole status row (bullet and time) on the
-                        // profile page.
-                        if (objItem.getFriendLastUpdateTime().trim().length() != 0) {
-                            sTime = MyFriendProcess.this.friendLoginStatus(objItem.getFriendVisibilityStatus(), objItem.getFriendLastUpdateTime());
-                        } else {
-                            sTime = null;
-                        }
-                        // The profile page must be rebuilt from the fields set above before
-                        // showNext, so that child 1 of the flipper holds this friend's data.
-                        // displayFriendsProfileView reads sEmailID through sTime and does not take
-                        // them as arguments.
-                        MyFriendProcess.this.displayFriendsProfileView(objItem.getFriendVisibilityStatus());
-                        // The left animations here and the right ones on the Back button make the
-                        // two pages slide in opposite directions.
-                        mViewFlipper.setInAnimation(AnimationUtils.loadAnimation(myFriendContext, R.anim.left_in));
-                        mViewFlipper.setOutAnimation(AnimationUtils.loadAnimation(myFriendContext, R.anim.left_out));
-                        mViewFlipper.showNext();
+                        final String sLookupLat = sLat;
+                        final String sLookupLng = sLng;
+                        final int iRequest = ++iProfileRequest;
+                        // The address lookup runs on a worker thread; the page is built back on
+                        // the Handler's thread.
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    String sFoundCity;
+                                    // Empty or blank coordinates skip geocoding and put a plain message in
+                                    // sCity. A null from findAddress makes the profile show raw latitude and
+                                    // longitude instead.
+                                    if (objItem.getFriendCurrentLatitute().trim().length() != 0 && objItem.getFriendCurrentLongitude().trim().length() != 0) {
+                                        sFoundCity = MyFriendProcess.this.findAddress(sLookupLat, sLookupLng);
+                                    } else {
+                                        sFoundCity = "Oops! your friend location missing";
+                                    }
+                                    final String sResultCity = sFoundCity;
+                                    h.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (iRequest != iProfileRequest) {
+                                                return;
+                                            }
+                                            try {
+                                                sCity = sResultCity;
+                                                // A null sTime later hides the whole status row (bullet and time) on the
+                                                // profile page.
+                                                if (objItem.getFriendLastUpdateTime().trim().length() != 0) {
+                                                    sTime = MyFriendProcess.this.friendLoginStatus(objItem.getFriendVisibilityStatus(), objItem.getFriendLastUpdateTime());
+                                                } else {
+                                                    sTime = null;
+                                                }
+                                                // The profile page must be rebuilt from the fields set above before
+                                                // showNext, so that child 1 of the flipper holds this friend's data.
+                                                // displayFriendsProfileView reads sEmailID through sTime and does not take
+                                                // them as arguments.
+                                                MyFriendProcess.this.displayFriendsProfileView(objItem.getFriendVisibilityStatus());
+                                                // The left animations here and the right ones on the Back button make the
+                                                // two pages slide in opposite directions.
+                                                mViewFlipper.setInAnimation(AnimationUtils.loadAnimation(myFriendContext, R.anim.left_in));
+                                                mViewFlipper.setOutAnimation(AnimationUtils.loadAnimation(myFriendContext, R.anim.left_out));
+                                                mViewFlipper.showNext();
+                                            } catch (Exception ee) {
+                                                Log.v("error", "Unable to display friends data");
+                                                ee.printStackTrace();
+                                            }
+                                        }
+                                    });
+                                } catch (Exception ee) {
+                                    Log.v("error", "Unable to display friends data");
+                                    ee.printStackTrace();
+                                }
+                            }
+                        }).start();
                     } else {
                         Toast.makeText(FriendsTabActivity.friendsTabObj, "Network not connected", Toast.LENGTH_SHORT).show();
                     }
@@ -202,15 +235,19 @@ public class MyFriendProcess{
             if (addresses == null || addresses.isEmpty()) {
                 return null;
             }
-            // Address.getAddressLine returns null for a line the result does not have, and that
-            // null is concatenated into the text below.
+            // Address.getAddressLine returns null for a line the result does not have, so the City
+            // and Country rows are added only when their line exists.
             sAddress = addresses.get(0).getAddressLine(0);
             sCity = addresses.get(0).getAddressLine(1);
             sCountry = addresses.get(0).getAddressLine(2);
 
            sb.append("<br><b>Address : </b>"+sAddress+"</br>");
-           sb.append("<br><b>City : </b>"+sCity+"</br>");
-           sb.append("<br><b>Country : </b>"+sCountry+"</br>");
+           if (sCity != null) {
+               sb.append("<br><b>City : </b>"+sCity+"</br>");
+           }
+           if (sCountry != null) {
+               sb.append("<br><b>Country : </b>"+sCountry+"</br>");
+           }
 
         } catch (IOException e) {
             e.printStackTrace();

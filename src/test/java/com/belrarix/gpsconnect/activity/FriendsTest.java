@@ -174,6 +174,7 @@ public class FriendsTest {
         ListView list = tabs.findViewById(R.id.listview_MyFriends);
         assertEquals("Dan (DanFirst Test)", text(list.getChildAt(0), R.id.friendNameTextView));
         shadowOf(list).performItemClick(0);
+        AppDriver.waitUntil(() -> flipper(list).getDisplayedChild() == 1);
         View profile = flipper(list).getCurrentView();
         assertEquals("dan@example.com", text(profile, R.id.MyFriends_tv_DataEmail));
         assertEquals("Now", text(profile, R.id.MyFriends_tv_DataTime));
