@@ -208,6 +208,12 @@ public class MyFriendsFragment extends Fragment {
 	}
 	
 	@Override
+	public void onDestroyView() {
+		h.removeCallbacks(runableMyFriends);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		Log.e("Menu", "on oncretedActivity in my friend activity");
 		super.onActivityCreated(savedInstanceState);
