@@ -105,19 +105,19 @@ public class SearchFriendProcess {
 
 	public void callAsyncTask(String serachString, boolean isDefault) {
 		this.isDefault = isDefault;
-		url = URL_search_Process;
-		url = url.replace("{0}", URLEncoder.encode(Preferences.getObject(
+		String searchUrl = URL_search_Process;
+		searchUrl = searchUrl.replace("{0}", URLEncoder.encode(Preferences.getObject(
 				searchContext).getProfileID()));
-		url = url.replace("{1}", URLEncoder.encode(serachString));
-		new SearchFriendsProcessAsyncTask().execute();
+		searchUrl = searchUrl.replace("{1}", URLEncoder.encode(serachString));
+		new SearchFriendsProcessAsyncTask().execute(searchUrl);
 	}
 
-	public String callSearch() {
+	public String callSearch(String searchUrl, boolean isDefault) {
 		String result;
 		try {
-			xml = parser.getXmlFromUrl(url);
+			xml = parser.getXmlFromUrl(searchUrl);
 			Log.i("search xml Details : ", xml);
-			result = parseSearchData(xml);
+			result = parseSearchData(xml, isDefault);
 		} catch (Exception e) {
 			Log.w("search Details : ", "Search friends failed catch");
 			e.printStackTrace();
@@ -126,18 +126,18 @@ public class SearchFriendProcess {
 		return result;
 	}
 
-	public String parseSearchData(String xmlString) {
+	public String parseSearchData(String xmlString, boolean isDefault) {
 		// a search without a result shows an empty list
 		if (!isDefault)
 			FriendsTabActivity.friendsTabObj.searchFriendArrayList = new ArrayList<SearchFriendsData>();
 		if (!xmlString.trim().equals("") && xmlString != null) {
-			separateSearchXMLData(xmlString);
+			separateSearchXMLData(xmlString, isDefault);
 			xmlString = "success!";
 		}
 		return xmlString;
 	}
 
-	public void separateSearchXMLData(String searchXmlString) {
+	public void separateSearchXMLData(String searchXmlString, boolean isDefault) {
 
 		if (!isDefault) {
 			FriendsTabActivity.friendsTabObj.searchFriendArrayList = new ArrayList<SearchFriendsData>();
@@ -164,17 +164,19 @@ public class SearchFriendProcess {
 
 	public class SearchFriendsProcessAsyncTask extends
 			AsyncTask<String, Void, String> {
+		private final boolean searchDefault = isDefault;
 
 		@Override
 		protected void onPostExecute(String result) {
-			isSearchProcess = false;
+			if (searchDefault == isDefault)
+				isSearchProcess = false;
 			Log.i("Login activity : ",
 					FriendsTabActivity.friendsTabObj.defaultSearchFriendArrayList
 							.size()
 							+ " "
 							+ FriendsTabActivity.friendsTabObj.searchFriendArrayList
 									.size());
-			if (isDefault || result.equals("success!")) {
+			if (searchDefault || result.equals("success!")) {
 
 			} else if (result.trim().equals("")) {
 				if (SwipeyTabs.mCurrentPos == 1) {
@@ -197,7 +199,7 @@ public class SearchFriendProcess {
 
 		@Override
 		protected String doInBackground(String... url) {
-			return callSearch();
+			return callSearch(url[0], searchDefault);
 		}
 	}
 
@@ -212,7 +214,7 @@ public class SearchFriendProcess {
 			JSONObject json = jsonParser.makeHttpRequest(
 					URL_Get_Profile_Process, "GET", params);
 			if (json.getString("status").equals("SUCCESS")) {
-				profileDetails.setProfileID(UserID);
+				profileDetails.setProfileID(loginID);
 				profileDetails.setProfileEmailID(json.getString("loginEmail"));
 				profileDetails.setProfileFirstName(json.getString("firstName"));
 				profileDetails.setProfileLastName(json.getString("lastName"));
