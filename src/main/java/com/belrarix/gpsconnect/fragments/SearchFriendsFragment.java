@@ -117,11 +117,13 @@ public class SearchFriendsFragment extends Fragment {
 		isDefault = true;
 		if (!isSearchProcess
 				&& FriendsTabActivity.friendsTabObj.defaultSearchFriendArrayList
-						.size() == 0)
+						.size() == 0) {
+			isSearchProcess = true;
 			callAsyncTask(
 					Preferences
 							.getObject(FriendsTabActivity.friendsTabObj)
 							.getProfileCity(), true);
+		}
 	}
 
 	@Override
@@ -675,13 +677,16 @@ public class SearchFriendsFragment extends Fragment {
 	 * */
 	public class SearchFriendsProcessAsyncTask extends
 			AsyncTask<String, Void, String> {
+		private final String searchUrl = url;
+		private final boolean searchDefault = isDefault;
+
 		@Override
 		protected void onPreExecute() {
 		}
 
 		@Override
 		protected String doInBackground(String... url) {
-			return callSearch();
+			return callSearch(searchUrl, searchDefault);
 
 		}
 
@@ -695,7 +700,7 @@ public class SearchFriendsFragment extends Fragment {
 							+ " "
 							+ FriendsTabActivity.friendsTabObj.searchFriendArrayList
 									.size());
-			if (!isDefault) {
+			if (!searchDefault) {
 				if (!result.equals("success!")) {
 					if (result.trim().equals("")) {
 						if (SwipeyTabs.mCurrentPos == 0) {
@@ -849,7 +854,7 @@ public class SearchFriendsFragment extends Fragment {
 					nameValuePair);
 
 			if (json.getString("status").equals("SUCCESS")) {
-				profileDetails.setProfileID(UserID);
+				profileDetails.setProfileID(userID);
 				profileDetails.setProfileEmailID(json
 						.getString("loginEmail"));
 				profileDetails.setProfileFirstName(json
@@ -911,11 +916,15 @@ public class SearchFriendsFragment extends Fragment {
 	}
 
 	public String callSearch() {
+		return callSearch(url, isDefault);
+	}
+
+	private String callSearch(String url, boolean isDefault) {
 		String result = "";
 		try {
 			xml = parser.getXmlFromUrl(url); // fetch the raw search response
 			Log.i("search xml Details : ", xml);
-			result = parseSearchData(xml);
+			result = parseSearchData(xml, isDefault);
 
 		} catch (Exception e) {
 
@@ -928,15 +937,23 @@ public class SearchFriendsFragment extends Fragment {
 	}
 
 	public String parseSearchData(String xmlString) {
+		return parseSearchData(xmlString, isDefault);
+	}
+
+	private String parseSearchData(String xmlString, boolean isDefault) {
 		if (!xmlString.trim().equals("") && xmlString != null) {
 
-			separateSearchXMLData(xmlString);
+			separateSearchXMLData(xmlString, isDefault);
 			xmlString = "success!";
 		}
 		return xmlString;
 	}
 
 	public void separateSearchXMLData(String xmlString) {
+		separateSearchXMLData(xmlString, isDefault);
+	}
+
+	private void separateSearchXMLData(String xmlString, boolean isDefault) {
 
 		if (!isDefault)
 			FriendsTabActivity.friendsTabObj.searchFriendArrayList = new ArrayList<SearchFriendsData>();
