@@ -44,7 +44,7 @@ public class AdData_AsyncTask extends AsyncTask<String, Void, String> {
 			// A null or blank reply leaves the saved interval unchanged. A non-numeric reply
 			// throws on parse and goes to the catch, which saves 600.
 			if (AdTiming != null && AdTiming.trim().length() != 0) {
-				int AdData = Integer.parseInt(AdTiming);
+				int AdData = Integer.parseInt(AdTiming.trim());
 
 				// Only values above 1 are stored. A reply of 0, 1 or a negative number keeps the
 				// previous interval.
