@@ -3,6 +3,7 @@ package com.belrarix.gpsconnect.helper;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
+import android.net.Uri;
 
 import com.belrarix.gpsconnect.R;
 import com.belrarix.gpsconnect.activity.StandardRouteActivity;
@@ -33,11 +34,11 @@ public class ShareLocationManager {
 
 			// All three paths still share the location. A failed or empty lookup only drops the
 			// address block.
-			if (addresses.size() != 0) { 
-				// A missing address line turns into the text "null" through the concatenation.
-				address = "" + addresses.get(0).getAddressLine(0);
-				city = "" + addresses.get(0).getAddressLine(1);
-				country = "" + addresses.get(0).getAddressLine(2);
+			if (addresses != null && addresses.size() != 0) { 
+				// A missing address line turns into an empty string.
+				address = lineOrEmpty(addresses.get(0), 0);
+				city = lineOrEmpty(addresses.get(0), 1);
+				country = lineOrEmpty(addresses.get(0), 2);
 				shareSavedLocations(context,shareLocName, shareLocLatitude, shareLocLongitude);
 			} else {
 				address = null;
@@ -55,9 +56,14 @@ public class ShareLocationManager {
 		}
 	}
 
+	private static String lineOrEmpty(Address a, int index) {
+		String line = a.getAddressLine(index);
+		return line != null ? line : "";
+	}
+
 	public static void shareSavedLocations(Context context,String shareLocName, String shareLocLatitude,String shareLocLongitude) {
 		// The link has the form q=lat,lng(name), e.g. q=12.5,77.6(Home).
-		String shareLocationURL = "https://maps.google.com/maps?q="+shareLocLatitude+","+shareLocLongitude+"("+shareLocName+")";
+		String shareLocationURL = "https://maps.google.com/maps?q="+shareLocLatitude+","+shareLocLongitude+"("+Uri.encode(shareLocName)+")";
 		
 
 		String sharing_Address;

@@ -79,7 +79,7 @@ public class PlacesSearchCompassTest {
         shadowOf(StandardRouteActivity.gcd).setFromLocation(Arrays.asList(address("1 Main St", 37.40, -122.08)));
         AppDriver.click(((TableRow) table.getChildAt(2)).getChildAt(2));
         String text = shared(locations);
-        assertTrue(text, text.contains("1 Main St") && text.contains("https://maps.google.com/maps?q=37.4,-122.08(Home)"));
+        assertTrue(text, text.contains("1 Main St") && !text.contains("null") && text.contains("https://maps.google.com/maps?q=37.4,-122.08(Home)"));
 
         AppDriver.click(((TableRow) table.getChildAt(1)).getChildAt(2));
         AppDriver.answer(DialogInterface.BUTTON_POSITIVE);
