@@ -595,7 +595,9 @@ public class UpdateandGetTask {
 				String fName = myFriendDetailsforRoute.getFriendFirstName() + " " + myFriendDetailsforRoute.getFriendLastName() + " (" + myFriendDetailsforRoute.getFriendNickName()
 						+ ")";
 				if (actionId == 2) { // Follow to this friend
-					Preferences.saveFollowingFriend(context, myFriendDetailsforRoute);
+					if (followingID == 0 || followingID == rowFriend.getId()) {
+						Preferences.saveFollowingFriend(context, myFriendDetailsforRoute);
+					}
 					if (followingID == 0) {
 						mapObject.SelectedTargetLocation = null;
 						Preferences.saveTargetLocation(mapObject, null);
@@ -648,6 +650,7 @@ public class UpdateandGetTask {
 
 								((ImageView) rowFriend.getChildAt(3)).setImageResource(R.drawable.bullet_green);
 								followingID = rowFriend.getId();
+								Preferences.saveFollowingFriend(context, (MyFriendsDetails) rowFriend.getTag());
 								Preferences.saveFollowingID(context, followingID);
 								Preferences.saveFriendAlert(context, true);
 								mapObject.redrawMap();
@@ -1023,6 +1026,15 @@ public class UpdateandGetTask {
 		
 		@Override
 		protected void onPreExecute() {
+			try {
+				if(mapObject.isReadSP){
+					readFromSP();
+					mapObject.isReadSP = false;
+				}
+			} catch (Exception e) {
+				Log.w("data update Exception", " error");
+				e.printStackTrace();
+			}
 		}
 		
 		@Override
@@ -1053,10 +1065,6 @@ public class UpdateandGetTask {
 		@Override
 		protected Void doInBackground(String... url) {
 			try {
-				if(mapObject.isReadSP){
-					readFromSP();
-					mapObject.isReadSP = false;
-				}
 				XMLParser parser = new XMLParser();
 				String xml = parser.getXmlFromUrl(url[0]); // getting XML from URL
 				if (xml != null) {
@@ -1089,8 +1097,8 @@ public class UpdateandGetTask {
 						}
 					}
 				}
-				if (shredPlacesandFriendsData[1] != null) {
-					myFriendsDetails_ArrayList = new ArrayList<MyFriendsDetails>();
+				if (shredPlacesandFriendsData.length > 1 && shredPlacesandFriendsData[1] != null) {
+					ArrayList<MyFriendsDetails> friends = new ArrayList<MyFriendsDetails>();
 					String[] allMyFriendsData = shredPlacesandFriendsData[1].split("@@#@@");
 					if (allMyFriendsData != null) {
 						for (int i = 0; i < allMyFriendsData.length; i++) {
@@ -1113,9 +1121,12 @@ public class UpdateandGetTask {
 							myFriendsDetails.setFriendFirstName(sMyFriendDetails[13]);
 							myFriendsDetails.setFriendLastName(sMyFriendDetails[14]);
 							myFriendsDetails.setFriendMessageLength(sMyFriendDetails[15]);
-							myFriendsDetails_ArrayList.add(myFriendsDetails);
+							friends.add(myFriendsDetails);
 						}
 					}
+					myFriendsDetails_ArrayList = friends;
+				} else {
+					myFriendsDetails_ArrayList = new ArrayList<MyFriendsDetails>();
 				}
 			}else{
 				if (myFriendsDetails_ArrayList != null){

@@ -46,6 +46,9 @@ public class UpdateandGetTaskTest {
 
         task.new UpdateandGetAsyncTask().splitFriendsData("@#*#@");
         assertEquals(0, UpdateandGetTask.myFriendsDetails_ArrayList.size());
+        // Shared places and no friends.
+        task.new UpdateandGetAsyncTask().splitFriendsData("Ann@@#@@Home@@#@@48.1@@#@@2.1@#*#@");
+        assertEquals(0, UpdateandGetTask.myFriendsDetails_ArrayList.size());
     }
 
     @Test
