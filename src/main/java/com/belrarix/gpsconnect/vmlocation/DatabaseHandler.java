@@ -157,6 +157,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		}
 		else
 		{
+			if (cursor != null) cursor.close();
 			db.close();
 		}
 		return locationData1;
@@ -180,8 +181,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 					cursor.getString(2), cursor.getString(3), Integer.parseInt(cursor.getString(4)));
 			cursor.close();
 			db.close();
-		} else
+		} else {
+			if (cursor != null) cursor.close();
 			db.close();
+		}
 
 		return locationData;
 	}
@@ -203,8 +206,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 					cursor.getString(2), cursor.getString(3), Integer.parseInt(cursor.getString(4)));
 			cursor.close();
 			db.close();
-		} else
+		} else {
+			if (cursor != null) cursor.close();
 			db.close();
+		}
 
 		return locationData;
 	}
@@ -523,8 +528,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 					cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getInt(5), cursor.getInt(6), cursor.getInt(7), cursor.getString(8));
 			cursor.close();
 			db.close();
-		} else
+		} else {
+			if (cursor != null) cursor.close();
 			db.close();
+		}
 
 		return favouriteplacesData;
 	}
@@ -572,10 +579,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 		Boolean flag;
 		if (cursor!=null && cursor.moveToFirst()) {
+			cursor.close();
+			db.close();
 			flag = true;
 		}
 		else
 		{
+			if (cursor != null) cursor.close();
 			db.close();
 			flag = false;
 		}
@@ -657,6 +667,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			String rowId = cursor.getString(cursor.getColumnIndex(KEY_RSP_LOCATIONID));
 			db.delete(TABLE_RECENT_SEARCH_PLACES, KEY_RSP_LOCATIONID+"=?", new String[] { rowId});
 		}
+		cursor.close();
 		db.close();
 
 	}
@@ -718,10 +729,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 		Boolean flag;
 		if (cursor!=null && cursor.moveToFirst()) {
+			cursor.close();
+			db.close();
 			flag = true;
 		}
 		else
 		{
+			if (cursor != null) cursor.close();
 			db.close();
 			flag = false;
 		}
@@ -741,6 +755,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			String rowId = cursor.getString(cursor.getColumnIndex(KEY_RSL_LOCATIONID));
 			db.delete(TABLE_RECENT_LOCATION_DETAILS, KEY_RSL_LOCATIONID+"=?", new String[] { rowId});
 		}
+		cursor.close();
 		db.close();
 
 	}
