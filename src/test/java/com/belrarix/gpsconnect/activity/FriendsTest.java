@@ -174,12 +174,16 @@ public class FriendsTest {
         ListView list = tabs.findViewById(R.id.listview_MyFriends);
         assertEquals("Dan (DanFirst Test)", text(list.getChildAt(0), R.id.friendNameTextView));
         shadowOf(list).performItemClick(0);
+        AppDriver.waitUntil(() -> flipper(list).getDisplayedChild() == 1);
         View profile = flipper(list).getCurrentView();
         assertEquals("dan@example.com", text(profile, R.id.MyFriends_tv_DataEmail));
         assertEquals("Now", text(profile, R.id.MyFriends_tv_DataTime));
         AppDriver.click(profile.findViewById(R.id.MyFriends_btn_ShowMap));
         assertEquals(new LatLng(48.86, 2.35), map.mapView.getCameraPosition().target);
         assertTrue(tabs.isFinishing());
+        map.mapView.getOnInfoWindowClickListener().onInfoWindowClick(marker(map, dan));
+        AppDriver.answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(new LatLng(48.86, 2.35), StandardRouteActivity.activeTargetLatLng);
     }
 
     @Test

@@ -33,10 +33,12 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -77,7 +79,7 @@ public class PlacesSearchCompassTest {
         shadowOf(StandardRouteActivity.gcd).setFromLocation(Arrays.asList(address("1 Main St", 37.40, -122.08)));
         AppDriver.click(((TableRow) table.getChildAt(2)).getChildAt(2));
         String text = shared(locations);
-        assertTrue(text, text.contains("1 Main St") && text.contains("https://maps.google.com/maps?q=37.4,-122.08(Home)"));
+        assertTrue(text, text.contains("1 Main St") && !text.contains("null") && text.contains("https://maps.google.com/maps?q=37.4,-122.08(Home)"));
 
         AppDriver.click(((TableRow) table.getChildAt(1)).getChildAt(2));
         AppDriver.answer(DialogInterface.BUTTON_POSITIVE);
@@ -99,6 +101,14 @@ public class PlacesSearchCompassTest {
         StandardRouteActivity map = AppDriver.startAndLogin("places@example.com", "secret12", 37.4220, -122.0841);
         LocationActivity locations = locations(map);
         AppDriver.click(((ViewGroup) locations.findViewById(R.id.swipeytabs)).getChildAt(1));
+
+        // Offline: the search fails with a message.
+        AppDriver.online(false);
+        locations.listView_PublicPlacesCategoery.performItemClick(null, 0, 0);
+        AlertDialog failed = AppDriver.dialog();
+        assertEquals(locations.getString(R.string.text_Places_UnknownError), shadowOf(failed).getMessage());
+        AppDriver.click(failed.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppDriver.online(true);
 
         // Airport: none near; the server says ZERO_RESULTS.
         locations.listView_PublicPlacesCategoery.performItemClick(null, 0, 0);
@@ -203,6 +213,22 @@ public class PlacesSearchCompassTest {
         recents.performItemClick(null, 1, 1);
         assertTrue(recent.isFinishing());
         assertEquals("Castro Valley", map.markerSearch.getTitle());
+        map.mapView.getOnInfoWindowClickListener().onInfoWindowClick(map.markerSearch);
+        AppDriver.answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Castro Valley", new DatabaseHandler(map).getLocationDataUsingStatusId(1).getLocationName());
+        assertEquals(new LatLng(37.694, -122.086), StandardRouteActivity.activeTargetLatLng);
+
+        // Left for another app and back, the screen still suggests.
+        while (shadowOf(map).getNextStartedActivity() != null) ;
+        shadowOf(map).clickMenuItem(R.id.action_search);
+        ActivityController<SearchActivity> back = Robolectric.buildActivity(SearchActivity.class, AppDriver.started(map)).setup();
+        AppDriver.idle(100);
+        back.pause().stop().restart().start().resume();
+        AppDriver.idle(100);
+        back.get().mSearchview.setQuery("Cas", false);
+        AppDriver.waitUntil(() -> back.get().listview_SearchResult.getAdapter() != null
+                && back.get().pb_PlacesSearch.getVisibility() == View.GONE);
+        assertEquals(1, back.get().listview_SearchResult.getAdapter().getCount());
     }
 
     @Test
@@ -211,7 +237,7 @@ public class PlacesSearchCompassTest {
         save(map, "Work", 37.41, -122.09, true);
         String screen = text(AppDriver.next(map).getWindow().getDecorView());
         assertTrue(screen, screen.contains("Your location -> Work|"));
-        assertTrue(screen, screen.contains("37°24'36\" N    -122°5'24\" W|"));
+        assertTrue(screen, screen.contains("37°24'36\" N    122°5'24\" W|"));
         assertTrue(screen, screen.contains("4693.49 Ft / 1430.58 Meters|"));
     }
 
@@ -229,7 +255,7 @@ public class PlacesSearchCompassTest {
         save(map, "Work", 37.41, -122.09, true);
         String screen = text(AppDriver.next(map).getWindow().getDecorView());
         assertTrue(screen, screen.contains("Your location -> Ann|"));
-        assertTrue(screen, screen.contains("37°30'0\" N    -122°15'0\" W|"));
+        assertTrue(screen, screen.contains("37°30'0\" N    122°15'0\" W|"));
         assertTrue(screen, screen.contains("55906.19 Ft / 17040.21 Meters|"));
     }
 
