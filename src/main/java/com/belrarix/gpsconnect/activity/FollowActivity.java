@@ -331,8 +331,8 @@ public class FollowActivity extends AppCompatActivity implements GoogleMap.OnMyL
         params2.addRule(RelativeLayout.BELOW, locationNameTextView.getId());
         params2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         // Margins are 1% of the screen size by integer division, for example 1080 / 100 = 10 px.
-        params2.setMargins((int) (dScreenSizeWidth / 100),
-                (int) (dScreenSizeHeight / 100), 0, 0);
+        params2.setMargins(dScreenSizeWidth / 100,
+                dScreenSizeHeight / 100, 0, 0);
 
         rl_CompassNavigationLayout.addView(TargetHeading_TextView, params2);
 
@@ -349,8 +349,8 @@ public class FollowActivity extends AppCompatActivity implements GoogleMap.OnMyL
         params3.addRule(RelativeLayout.BELOW,
                 TargetHeading_TextView.getId());
         params3.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        params3.setMargins((int) (dScreenSizeWidth / 100),
-                (int) (dScreenSizeHeight / 100), 0, 0);
+        params3.setMargins(dScreenSizeWidth / 100,
+                dScreenSizeHeight / 100, 0, 0);
 
         rl_CompassNavigationLayout.addView(TargetHeading_TextValue, params3);
 
@@ -372,8 +372,8 @@ public class FollowActivity extends AppCompatActivity implements GoogleMap.OnMyL
         params4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,
                 rl_CompassNavigationLayout.getId());
         params4.addRule(RelativeLayout.BELOW, locationNameTextView.getId());
-        params4.setMargins(0, (int) (dScreenSizeHeight / 100),
-                (int) (dScreenSizeWidth / 100), 0);
+        params4.setMargins(0, dScreenSizeHeight / 100,
+                dScreenSizeWidth / 100, 0);
 
         rl_CompassNavigationLayout.addView(MyHeading_TextView, params4);
 
@@ -389,8 +389,8 @@ public class FollowActivity extends AppCompatActivity implements GoogleMap.OnMyL
                 rl_CompassNavigationLayout.getId());
         params5.addRule(RelativeLayout.BELOW,
                 MyHeading_TextView.getId());
-        params5.setMargins(0, (int) (dScreenSizeHeight / 100),
-                (int) (dScreenSizeWidth / 100), 0);
+        params5.setMargins(0, dScreenSizeHeight / 100,
+                dScreenSizeWidth / 100, 0);
 
         rl_CompassNavigationLayout.addView(MyHeading_TextValue, params5);
 

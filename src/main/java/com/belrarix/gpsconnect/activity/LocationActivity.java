@@ -555,7 +555,7 @@ public class LocationActivity extends AppCompatActivity implements
                 TableRow.LayoutParams rowColumn_Params = new TableRow.LayoutParams();
                 // Each text column is the screen width divided by 2.7, e.g. 400 px on a 1080 px
                 // wide screen. Two columns take about 74% of the width.
-                rowColumn_Params.width = (int) ((double) dScreenSizeWidth / (double) 2.7);
+                rowColumn_Params.width = (int) ((double) dScreenSizeWidth / 2.7);
                 rowColumn_Params.height = LayoutParams.WRAP_CONTENT;
                 rowColumn_Params.gravity = Gravity.CENTER_VERTICAL | gravity_dirction;
 
@@ -576,7 +576,7 @@ public class LocationActivity extends AppCompatActivity implements
                 nameLocationTextView.setTextColor(Color.WHITE);
 
                 TableRow.LayoutParams rowColumn_Params1 = new TableRow.LayoutParams();
-                rowColumn_Params1.width = (int) ((double) dScreenSizeWidth / (double) 2.7);
+                rowColumn_Params1.width = (int) ((double) dScreenSizeWidth / 2.7);
                 rowColumn_Params1.height = LayoutParams.WRAP_CONTENT;
                 rowColumn_Params1.gravity = Gravity.CENTER_VERTICAL | gravity_dirction;
 
@@ -597,7 +597,7 @@ public class LocationActivity extends AppCompatActivity implements
                 tableRow2.setTag(locationData.getLocationID());
 
                 TableRow.LayoutParams rowColumn_Params2 = new TableRow.LayoutParams();
-                rowColumn_Params2.width = (int) ((double) dScreenSizeWidth / (double) 2.7);
+                rowColumn_Params2.width = (int) ((double) dScreenSizeWidth / 2.7);
                 rowColumn_Params2.height = LayoutParams.WRAP_CONTENT;
                 rowColumn_Params2.gravity = Gravity.CENTER_VERTICAL | gravity_dirction;
 
@@ -637,7 +637,7 @@ public class LocationActivity extends AppCompatActivity implements
                 valueLatitudeTextView.setTextColor(Color.WHITE);
 
                 TableRow.LayoutParams rowColumn_Params4 = new TableRow.LayoutParams();
-                rowColumn_Params4.width = (int) ((double) dScreenSizeWidth / (double) 2.7);
+                rowColumn_Params4.width = (int) ((double) dScreenSizeWidth / 2.7);
                 rowColumn_Params4.height = LayoutParams.WRAP_CONTENT;
                 rowColumn_Params4.gravity = Gravity.CENTER_VERTICAL | gravity_dirction;
 
@@ -778,7 +778,7 @@ public class LocationActivity extends AppCompatActivity implements
                 TableRow.LayoutParams rowColumn_Params6 = new TableRow.LayoutParams();
 
 
-                rowColumn_Params6.width = (int) ((double) dScreenSizeWidth / (double) 2.7);
+                rowColumn_Params6.width = (int) ((double) dScreenSizeWidth / 2.7);
                 rowColumn_Params6.height = LayoutParams.WRAP_CONTENT;
                 rowColumn_Params6.gravity = Gravity.CENTER_VERTICAL | gravity_dirction;
 
@@ -801,7 +801,7 @@ public class LocationActivity extends AppCompatActivity implements
                 valueLongitudeTextView.setEms(5);
 
                 TableRow.LayoutParams rowColumn_Params7 = new TableRow.LayoutParams();
-                rowColumn_Params7.width = (int) ((double) dScreenSizeWidth / (double) 2.7);
+                rowColumn_Params7.width = (int) ((double) dScreenSizeWidth / 2.7);
                 rowColumn_Params7.height = LayoutParams.WRAP_CONTENT;
                 rowColumn_Params7.gravity = Gravity.CENTER_VERTICAL | gravity_dirction;
 

@@ -1176,7 +1176,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                     callRegisterProfileClicked();
                 }
             });
-            RelativeLayout.LayoutParams mRLParams50 = new RelativeLayout.LayoutParams((int) (dScreenSizeWidth / 5), (int) (dScreenSizeWidth / 13));
+            RelativeLayout.LayoutParams mRLParams50 = new RelativeLayout.LayoutParams(dScreenSizeWidth / 5, dScreenSizeWidth / 13);
             mRLParams50.setMargins(dScreenSizeWidth / 50, 0, dScreenSizeWidth / 25, 0);
             buttonsRelativeLayout.addView(updateImageButton, mRLParams50);
 
@@ -1191,7 +1191,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                     mViewFlipper_LoginRegister.showPrevious();
                 }
             });
-            RelativeLayout.LayoutParams mRLParams51 = new RelativeLayout.LayoutParams((int) (dScreenSizeWidth / 5), (int) (dScreenSizeWidth / 13));
+            RelativeLayout.LayoutParams mRLParams51 = new RelativeLayout.LayoutParams(dScreenSizeWidth / 5, dScreenSizeWidth / 13);
             mRLParams51.addRule(RelativeLayout.RIGHT_OF, updateImageButton.getId());
             mRLParams51.setMargins(dScreenSizeWidth / 25, 0, dScreenSizeWidth / 50, 0);
             buttonsRelativeLayout.addView(cancelImageButton, mRLParams51);

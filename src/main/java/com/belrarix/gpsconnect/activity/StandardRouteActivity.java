@@ -2615,8 +2615,8 @@ public class StandardRouteActivity extends AppCompatActivity implements View.OnC
             // position built next reuses that zoom.
             CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, 0);
             mapView.moveCamera(cu);
-            float zoomMax = (float) mapView.getMaxZoomLevel();
-            float zoomValue = (float) mapView.getCameraPosition().zoom;
+            float zoomMax = mapView.getMaxZoomLevel();
+            float zoomValue = mapView.getCameraPosition().zoom;
             // Tilt grows with zoom. With zoomMax 21 and zoomValue 14, the tilt is 90 / 1.5 = 60
             // degrees.
             float tiltValue = 90 / (zoomMax / zoomValue);
@@ -5471,7 +5471,7 @@ public class StandardRouteActivity extends AppCompatActivity implements View.OnC
         int deg = (int) lat;
         float dif = (float) (lat - deg);
         int min = (int) (dif * 60);
-        float sec = (float) ((dif * 60 - min) * 60);
+        float sec = (dif * 60 - min) * 60;
 
         if (min < 0)
             min *= -1;
@@ -5481,7 +5481,7 @@ public class StandardRouteActivity extends AppCompatActivity implements View.OnC
         int deg1 = (int) lng;
         float dif1 = (float) (lng - deg1);
         int min1 = (int) (dif1 * 60);
-        float sec1 = (float) ((dif1 * 60 - min1) * 60);
+        float sec1 = (dif1 * 60 - min1) * 60;
 
         if (min1 < 0)
             min1 *= -1;

@@ -427,7 +427,7 @@ public class UpdateandGetTask {
 	public void refreshTableRow(){
 		for(int i=0;i<activeFriends_ArrayList.size();i++){
 			TableRow uTableRow = (TableRow)mapObject.activeFriend_table.getChildAt(i+2);
-			ImageView followImageView = (ImageView) ((TableRow)uTableRow).getChildAt(3);
+			ImageView followImageView = (ImageView) uTableRow.getChildAt(3);
 			if(followingID == uTableRow.getId()){ 
 				followImageView.setImageResource(R.drawable.bullet_green);
 				followImageView.setTag(1);
@@ -450,7 +450,7 @@ public class UpdateandGetTask {
 			uStatusImageView.setImageResource(R.drawable.bullet_red);
 			uStatusImageView.setTag(0);
 		}
-		ImageView followImageView = (ImageView) ((TableRow)uTableRow).getChildAt(3);
+		ImageView followImageView = (ImageView) uTableRow.getChildAt(3);
 		if(followingID != uTableRow.getId()){
 			followImageView.setImageResource(R.drawable.bullet_red);
 			followImageView.setTag(0);
@@ -855,7 +855,7 @@ public class UpdateandGetTask {
 		boolean isRead = true;
 		if(mapObject.currentUserLocation!=null){
 			if(!isDistanceStatus){
-				((TextView)((TableRow)uTableRow).getChildAt(2)).setText("N/A");
+				((TextView)uTableRow.getChildAt(2)).setText("N/A");
 				isRead = false;
 			}else if(!Constans.isDistanceStatus){
 				isRead = true;
