@@ -344,7 +344,7 @@ public class SearchActivity extends AppCompatActivity implements
 		case R.id.button_SearchLocality:
 			setSelectedState(2);
 			filter.add(1007);
-			mPlaceFilter = new AutocompleteFilter.Builder().setTypeFilter(5).build();
+			mPlaceFilter = new AutocompleteFilter.Builder().setTypeFilter(AutocompleteFilter.TYPE_FILTER_CITIES).build();
 			callSearchTask();
 			break;
 		case R.id.button_SearchBusinessPlace:

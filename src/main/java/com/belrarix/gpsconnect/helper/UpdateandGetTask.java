@@ -594,7 +594,7 @@ public class UpdateandGetTask {
 				myFriendDetailsforRoute = (MyFriendsDetails)rowFriend.getTag();
 				String fName = myFriendDetailsforRoute.getFriendFirstName() + " " + myFriendDetailsforRoute.getFriendLastName() + " (" + myFriendDetailsforRoute.getFriendNickName()
 						+ ")";
-				if (actionId == 2) { // Follow to this friend
+				if (actionId == ID_FOLLLOW_UNFOLLOW) { // Follow to this friend
 					if (followingID == 0 || followingID == rowFriend.getId()) {
 						Preferences.saveFollowingFriend(context, myFriendDetailsforRoute);
 					}
@@ -666,7 +666,7 @@ public class UpdateandGetTask {
 						});
 						alertDialog.show();
 					}
-				}else if(actionId == 1){ // Hide or show friend
+				}else if(actionId == ID_SHOW_HIDE){ // Hide or show friend
 					
 					if(rowFriend.getParent()==mapObject.activeFriend_table){
 						Integer id = rowFriend.getId();
@@ -698,7 +698,7 @@ public class UpdateandGetTask {
 					mapObject.inActiveFriend_table.invalidate();
 					mapObject.inActiveFriend_table.refreshDrawableState();
 					mapObject.textview_CountAF.setText("Visible Friends : " + activeFriends_ArrayList.size());
-				}else if(actionId == 3){ // Unfriend friend
+				}else if(actionId == ID_UNFRIEND){ // Unfriend friend
 					AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
 					alertDialog.setTitle("Info");
 					alertDialog.setMessage("Do you want to unfriend " + fName + "?");
