@@ -93,6 +93,7 @@ import com.belrarix.gpsconnect.helper.AlertDialogManager;
 import com.belrarix.gpsconnect.helper.ConnectionDetector;
 import com.belrarix.gpsconnect.helper.GPSTracker;
 import com.belrarix.gpsconnect.helper.ParkingNotification;
+import com.belrarix.gpsconnect.helper.ShareLocationManager;
 import com.belrarix.gpsconnect.maprouteview.MyPath;
 import com.belrarix.gpsconnect.maprouteview.Step;
 import com.belrarix.gpsconnect.model.DrawerArrowDrawable;
@@ -2724,9 +2725,9 @@ public class ParkingNavigationActivity extends AppCompatActivity implements
 							activeParkingLatLng.longitude, 1);
 
 					if (addresses != null && addresses.size() != 0) {
-						final String address = addresses.get(0).getAddressLine(0) != null ? addresses.get(0).getAddressLine(0) : "";
-						final String city = addresses.get(0).getAddressLine(1) != null ? addresses.get(0).getAddressLine(1) : "";
-						final String country = addresses.get(0).getAddressLine(2) != null ? addresses.get(0).getAddressLine(2) : "";
+						final String address = ShareLocationManager.lineOrEmpty(addresses.get(0), 0);
+						final String city = ShareLocationManager.lineOrEmpty(addresses.get(0), 1);
+						final String country = ShareLocationManager.lineOrEmpty(addresses.get(0), 2);
 						shareMessageParkingspot(address, city, country);
 					} else
 						alert.showAlertDialogInfo(

@@ -61,6 +61,7 @@ import com.belrarix.gpsconnect.GPSFriendsLocatorGoogleAnalytics;
 import com.belrarix.gpsconnect.R;
 import com.belrarix.gpsconnect.adapter.RecentsearchPlacesAdapter;
 import com.belrarix.gpsconnect.helper.AlertDialogManager;
+import com.belrarix.gpsconnect.helper.ShareLocationManager;
 import com.belrarix.gpsconnect.imageloader.ImageLoader;
 import com.belrarix.gpsconnect.parser.Request;
 import com.belrarix.gpsconnect.promotion.CheckOutAppsData;
@@ -653,8 +654,7 @@ public class SearchActivity extends AppCompatActivity implements
 			if (address_search_Location.size() > 0) {
 				LatLng result_SearchValues = new LatLng(address_search_Location.get(0).getLatitude(), address_search_Location.get(0).getLongitude());
 				// Joins the first two address lines with no separator between them.
-				String second_address_line = address_search_Location.get(0).getAddressLine(1);
-				String Location_address = address_search_Location.get(0).getAddressLine(0) + (second_address_line != null ? second_address_line : "");
+				String Location_address = address_search_Location.get(0).getAddressLine(0) + ShareLocationManager.lineOrEmpty(address_search_Location.get(0), 1);
 				// The dialog is dismissed before finish() so it is not left attached to a
 				// finishing window.
 				if (mProgressDialog != null && mProgressDialog.isShowing()) {

@@ -124,6 +124,7 @@ import com.belrarix.gpsconnect.helper.CustomDialogManager;
 import com.belrarix.gpsconnect.helper.GPSTracker;
 import com.belrarix.gpsconnect.helper.LoginProcess;
 import com.belrarix.gpsconnect.helper.Send_Report;
+import com.belrarix.gpsconnect.helper.ShareLocationManager;
 import com.belrarix.gpsconnect.helper.UpdateandGetTask;
 import com.belrarix.gpsconnect.iaputil.IabHelper;
 import com.belrarix.gpsconnect.iaputil.IabResult;
@@ -5441,9 +5442,9 @@ public class StandardRouteActivity extends AppCompatActivity implements View.OnC
                     if (addresses != null && addresses.size() != 0) {
                         // Address lines are read by position into address, city and country; a
                         // missing line is an empty string.
-                        address = addresses.get(0).getAddressLine(0) != null ? addresses.get(0).getAddressLine(0) : "";
-                        city = addresses.get(0).getAddressLine(1) != null ? addresses.get(0).getAddressLine(1) : "";
-                        country = addresses.get(0).getAddressLine(2) != null ? addresses.get(0).getAddressLine(2) : "";
+                        address = ShareLocationManager.lineOrEmpty(addresses.get(0), 0);
+                        city = ShareLocationManager.lineOrEmpty(addresses.get(0), 1);
+                        country = ShareLocationManager.lineOrEmpty(addresses.get(0), 2);
                         showAlertDialog_noFriends();
 
                     } else {

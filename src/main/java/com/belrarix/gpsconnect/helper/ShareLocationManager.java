@@ -56,7 +56,8 @@ public class ShareLocationManager {
 		}
 	}
 
-	private static String lineOrEmpty(Address a, int index) {
+	/** The address line at that index, or "" where the address has no such line. */
+	public static String lineOrEmpty(Address a, int index) {
 		String line = a.getAddressLine(index);
 		return line != null ? line : "";
 	}
