@@ -34,6 +34,7 @@ public class UserFeedbackActivity extends AppCompatActivity{
     EditText etFeedback_good, etFeedback_bad, etFeedback_improvement, etFeedback_issues;
     TextInputLayout textInputLayout_feedback_good, textInputLayout_feedback_bad, textInputLayout_feedback_improvement, textInputLayout_feedback_issues;
     ProgressDialog mProgressDialog;
+    SendFeedbackReportAsyncTask sendFeedbackTask;
     ActionBar actionBar;
 
     @Override
@@ -108,7 +109,8 @@ public class UserFeedbackActivity extends AppCompatActivity{
                         jObject_SendingValues.put("appname", getResources().getString(R.string.appName));
                         // The progress dialog shown in onPreExecute cannot be cancelled, which
                         // blocks further taps on Send until the result arrives.
-                        new SendFeedbackReportAsyncTask().execute(jObject_SendingValues);
+                        sendFeedbackTask = new SendFeedbackReportAsyncTask();
+                        sendFeedbackTask.execute(jObject_SendingValues);
                     } catch (JSONException e1) {
 
                         e1.printStackTrace();
@@ -155,10 +157,12 @@ public class UserFeedbackActivity extends AppCompatActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Dismiss the dialog if the activity goes away while a send is still running, so the
-        // dialog does not outlive its window.
+        // Dismiss the dialog and cancel the result if the activity goes away while a send is
+        // still running, so neither the dialog nor the result's alert outlives its window.
         if (mProgressDialog != null && mProgressDialog.isShowing())
             mProgressDialog.dismiss();
+        if (sendFeedbackTask != null)
+            sendFeedbackTask.cancel(false);
     }
 
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -21,7 +22,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -104,6 +107,18 @@ public class AboutRateFeedbackTest {
         AppDriver.waitUntil(() -> "Thank you for your feedback!".equals(AppDriver.alertText()));
         AppDriver.answer(AlertDialog.BUTTON_NEUTRAL);
         assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void aFeedbackSentAsTheScreenTurnsShowsNoAlertOnTheClosedScreen() throws Exception {
+        ActivityController<UserFeedbackActivity> screen = Robolectric.buildActivity(UserFeedbackActivity.class).setup();
+        final UserFeedbackActivity feedback = screen.get();
+        for (TextView field : new TextView[]{feedback.etFeedback_good, feedback.etFeedback_bad, feedback.etFeedback_improvement, feedback.etFeedback_issues})
+            AppDriver.type(field, "Fine");
+        shadowOf(feedback).clickMenuItem(R.id.action_feedback_send);
+        screen.recreate();
+        AppDriver.waitUntil(() -> feedback.sendFeedbackTask.getStatus() == AsyncTask.Status.FINISHED);
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
