@@ -732,6 +732,14 @@ public class SearchFriendsFragment extends Fragment {
 
 		@Override
 		protected void onPreExecute() {
+			StringBuffer sb = new StringBuffer();
+			for (SearchFriendsData objItem : searchFreiendArrayList)
+				if (objItem.isSelected())
+					sb.append(objItem.getSearchFriendID() + "_");
+			url = URL_Send_Friend_Request_Process;
+			url = url.replace("{0}", URLEncoder.encode(Preferences
+					.getObject(searchContext).getProfileID()));
+			url = url.replace("{1}", URLEncoder.encode(sb.toString()));
 			mProgressDialog = new ProgressDialog(searchContext);
 			mProgressDialog.setMessage("Sending...");
 			mProgressDialog.setCancelable(false);
